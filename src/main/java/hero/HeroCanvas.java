@@ -646,8 +646,8 @@ return;
 				// 50 px past the height of all lines.
 				if(infoTop-50>=infoLines.size()*(fontHeight+1)){
 					state=100;
+					isGaming=true;
 					gameState=0;
-					waitTime=1;
 					infoTop=0;
 				}
 				break;
@@ -1980,9 +1980,8 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 						this.state = 100;
 						isGaming = true;
 						gameState = 0;
-						// waitTime is set to 1 only when the story scrolls to its end. Skipping it
-						// with key 7 leaves waitTime unchanged.
-						waitTime = 1;
+						// waitTime is left at the story's 100 ms, the map's frame, as when the story
+						// is skipped with key 7.
 						infoTop = 0;
 					}
 				}
@@ -3322,8 +3321,8 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                     g.drawString(BUILD1[1][2], this.tmpX, this.tmpY, 20);
                 } else if (this.tmpStr.equals(BUILD2[0][0]) || this.tmpStr.equals(BUILD2[1][0])) {
                     // Rows 0 and 1 of BUILD2 share the level-0 text. The cost is read from column
-                    // 1 of the matched row.
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[this.tmpStr.equals(BUILD2[0][0]) ? 0 : 1][1]).toString(), this.tmpX, this.tmpY, 20);
+                    // 0 of the matched row, the level-0 cost that gameKey charges.
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[this.tmpStr.equals(BUILD2[0][0]) ? 0 : 1][0]).toString(), this.tmpX, this.tmpY, 20);
                     this.tmpY = this.GAME_TOP + 80;
                     g.drawString(new StringBuffer().append(OTHER_STR[9]).append(OTHER_STR[10]).toString(), this.tmpX, this.tmpY, 20);
                 } else if (this.tmpStr.equals(BUILD2[0][1])) {

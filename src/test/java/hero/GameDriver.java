@@ -6,7 +6,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import org.junit.After;
 import org.junit.Before;
 import org.microemu.app.Headless;
@@ -126,6 +128,20 @@ public abstract class GameDriver {
       public void drawString(String str, int x, int y, int anchor) {
         strings.add(str);
       }
+
+      public void drawImage(Image img, int x, int y, int anchor) {}
+
+      public void fillRect(int x, int y, int width, int height) {}
+
+      public void setClip(int x, int y, int width, int height) {}
+
+      public void setColor(int rgb) {}
+
+      public void setColor(int red, int green, int blue) {}
+
+      public void setFont(Font font) {}
+
+      public void setStrokeStyle(int style) {}
     });
     return strings;
   }
