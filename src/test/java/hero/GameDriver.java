@@ -67,45 +67,43 @@ public abstract class GameDriver {
     }
   }
 
-  Object get(String name) throws Exception {
-    Field field = HeroCanvas.class.getDeclaredField(name);
-    field.setAccessible(true);
-    return field.get(canvas);
+  private static Field field(String name) {
+    try {
+      Field field = HeroCanvas.class.getDeclaredField(name);
+      field.setAccessible(true);
+      return field;
+    } catch (NoSuchFieldException e) {
+      throw new AssertionError(e);
+    }
   }
 
-  int num(String name) throws Exception {
+  Object get(String name) {
+    try {
+      return field(name).get(canvas);
+    } catch (IllegalAccessException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  int num(String name) {
     return ((Number) get(name)).intValue();
   }
 
-  int[] ints(String name) throws Exception {
+  int[] ints(String name) {
     return (int[]) get(name);
   }
 
-  void set(String name, Object value) throws Exception {
-    Field field = HeroCanvas.class.getDeclaredField(name);
-    field.setAccessible(true);
-    field.set(canvas, value);
+  void set(String name, Object value) throws IllegalAccessException {
+    field(name).set(canvas, value);
   }
 
   void waitState(int state) throws Exception {
-    waitFor(() -> {
-      try {
-        return num("state") == state;
-      } catch (Exception e) {
-        throw new RuntimeException(e);
-      }
-    });
+    waitFor(() -> num("state") == state);
   }
 
   /** The title screen, then one key to the main menu. */
   void toMenu() throws Exception {
-    waitFor(() -> {
-      try {
-        return num("state") == 1 && num("oldState") == 1;
-      } catch (Exception e) {
-        throw new RuntimeException(e);
-      }
-    });
+    waitFor(() -> num("state") == 1 && num("oldState") == 1);
     press(SELECT);
     waitState(2);
   }

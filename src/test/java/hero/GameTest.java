@@ -106,21 +106,13 @@ public class GameTest extends GameDriver {
     assertEquals(4, num("mainCursor"));
     press(SELECT);
     assertTrue((Boolean) get("isPlayerMoving"));
-    waitFor(() -> !isMoving());
+    waitFor(() -> !(Boolean) get("isPlayerMoving"));
     assertEquals(4, num("playerPos"));
     assertEquals(88, num("playerX"));
     assertEquals(163, num("playerY"));
     press(SELECT);
     assertEquals(23, num("state"));
     assertEquals(NO_MORE_ORDERS, note());
-  }
-
-  private boolean isMoving() {
-    try {
-      return (Boolean) get("isPlayerMoving");
-    } catch (Exception e) {
-      throw new RuntimeException(e);
-    }
   }
 
   @Test
@@ -293,21 +285,13 @@ public class GameTest extends GameDriver {
     System.arraycopy(army, 0, ints("aCount"), 0, 5);
     press(DOWN);
     press(SELECT);
-    waitFor(() -> !isMoving());
+    waitFor(() -> !(Boolean) get("isPlayerMoving"));
     endDay();
     press(SELECT);
     assertEquals(23, num("state"));
     assertEquals("您向敌人发起了挑战", note());
     press(RSK);
-    waitFor(() -> gameState() != 20);
-  }
-
-  private int gameState() {
-    try {
-      return num("gameState");
-    } catch (Exception e) {
-      throw new RuntimeException(e);
-    }
+    waitFor(() -> num("gameState") != 20);
   }
 
   @Test
@@ -318,7 +302,7 @@ public class GameTest extends GameDriver {
     assertArrayEquals(new int[] {5, 6, 7, -1, -1}, field[4]);
     for (int turn = 0; num("state") == 20; turn++) {
       assertTrue(turn < 400);
-      int state = gameState();
+      int state = num("gameState");
       if (state != 21 && state != 23) {
         nextFrame();
         continue;
@@ -328,7 +312,7 @@ public class GameTest extends GameDriver {
       press(target[0] > num("selTmpX") ? RIGHT : LEFT, Math.abs(target[0] - num("selTmpX")));
       press(target[1] > num("selTmpY") ? DOWN : UP, Math.abs(target[1] - num("selTmpY")));
       press(SELECT);
-      waitFor(() -> gameState() != state || num0("state") != 20);
+      waitFor(() -> num("gameState") != state || num("state") != 20);
     }
     assertEquals(-1, field[0][0]);
     assertEquals(100, num("state"));
@@ -336,14 +320,6 @@ public class GameTest extends GameDriver {
     endDay();
     press(SELECT);
     assertEquals("此处已经攻打完毕！", note());
-  }
-
-  private int num0(String name) {
-    try {
-      return num(name);
-    } catch (Exception e) {
-      throw new RuntimeException(e);
-    }
   }
 
   private static int[] adjacentEnemy(int[][] field, int x, int y) {

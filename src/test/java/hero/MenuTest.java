@@ -35,21 +35,13 @@ public class MenuTest extends GameDriver {
     press(UP, 2);
     assertEquals(0, num("infoTop"));
     canvas.keyPressed(DOWN);
-    waitFor(() -> canvas.systemCount > 0 && infoTop() == 45);
+    waitFor(() -> num("infoTop") == 45);
     nextFrame();
     nextFrame();
     canvas.keyReleased(DOWN);
     assertEquals(45, num("infoTop"));
     press(RSK);
     assertEquals(2, num("state"));
-  }
-
-  private int infoTop() {
-    try {
-      return num("infoTop");
-    } catch (Exception e) {
-      throw new RuntimeException(e);
-    }
   }
 
   @Test
