@@ -111,6 +111,11 @@ public abstract class GameDriver {
   /** 开始游戏 on the given difficulty, the story skipped, on the map. */
   void toMap(int level) throws Exception {
     toMenu();
+    newGame(level);
+  }
+
+  /** From the title menu with its cursor on 开始游戏, a new game on the map. */
+  void newGame(int level) throws Exception {
     press(SELECT);
     press(DOWN, level);
     press(SELECT);

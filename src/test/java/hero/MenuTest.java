@@ -164,9 +164,7 @@ public class MenuTest extends GameDriver {
     press(RSK);
     assertEquals(2, num("state"));
     press(UP);
-    press(SELECT);
-    press(SELECT);
-    press(RSK);
+    newGame(0);
     gameMenu(2);
     assertEquals(25, num("state"));
     press(RSK);
