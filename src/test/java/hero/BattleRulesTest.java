@@ -47,6 +47,8 @@ public class BattleRulesTest extends GameDriver {
     set("eY", 2);
     set("eTmpX", 0);
     set("eTmpY", 0);
+    set("selX", 0);
+    set("selY", 0);
     ints("aAll")[0] = ints("aCount")[0] = 5;
     ints("aTime")[0] = 0;
     ints("aLife")[0] = 10;
