@@ -932,9 +932,8 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 warMap[i][j] = -1;//当前位置没有
             }
         }
-        // Only entries from index 5 up are cleared, and indexes 0..4 keep their values. eAll,
-        // aTime and eTime must be at least as long as aAll.
-        for (i = 5; i < aAll.length; i++) {
+        // eAll, aTime and eTime must be at least as long as aAll.
+        for (i = 0; i < aAll.length; i++) {
             aAll[i] = 0;
             eAll[i] = 0;
             aTime[i] = 0;
@@ -1887,6 +1886,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 							case 6:
 								this.state = 2;
 								this.gameState = 0;
+								this.isGaming = false;
 								this.key = 0;
 								maxCursor = MENU_STR.length;
 								cursor = 0;
@@ -1932,6 +1932,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 				break;
 			case 5:
 				if ((key == 6) || (key == 5)) {
+					level = cursor;
 					state = 6;
 					oldState = 5;
 					infoNewLine("     一个魔幻的世界里，到处充满着奇遇，同时也充满着危险，魔法骑士们将荣耀看的比生命还重要，" +
@@ -1972,6 +1973,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 					this.state = 100;
 					this.isGaming = true;
 					this.gameState = 0;
+					infoTop = 0;
 					key = 0;
 				} else if (key == 2) {
 					infoTop += 3;
@@ -2060,6 +2062,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 					key = 0;
 				}
 				if (key == 5) {
+					key = 0;
 					// Once a day the player may either move or order an attack. After a move,
 					// nothing can be ordered. After an attack or update, only place 3 can still be
 					// used.
@@ -2290,6 +2293,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 				key = 0;
 			} else if (key == 7) {
 				state = 100;
+				key = 0;
 			}
 			break;
 		}
@@ -2713,6 +2717,8 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 				}
 				key = 0;
 			} else if (key == 7) {
+				// Backing out gives back what the pending recruits were charged.
+				money += tmpInt * aMONEY[cursor][aLevel[cursor] - 1];
 				gameState = 7;
 				key = 0;
 			}
@@ -4151,10 +4157,12 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 				aLife[i] = LIFE[i][aLevel[i] == 2 ? 1 : 0];
 				aAttack[i] = ATTACK[i][aLevel[i] == 2 ? 1 : 0];
 				aAll[i] = aCount[i];
+				aTime[i] = 0;
 
 				eLife[i] = LIFE[i][1];
 				eAttack[i] = ATTACK[i][1];
 				eAll[i] = eCount[i];
+				eTime[i] = 0;
 			}
 
 			// Cells hold -1 when empty, a type 0..4 for our side, or type + 5 for the enemy. Our

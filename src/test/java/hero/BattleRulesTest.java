@@ -41,18 +41,14 @@ public class BattleRulesTest extends GameDriver {
   @Test
   public void survivorsAreCountedFromTotalDamageAndNeverBelowZero() throws Exception {
     stopLoopOnTheField();
-    ((int[][]) get("warMap"))[0][0] = 0;
-    ((int[][]) get("warMap"))[4][2] = 7;
-    set("eX", 4);
-    set("eY", 2);
-    set("eTmpX", 0);
-    set("eTmpY", 0);
-    set("selX", 0);
-    set("selY", 0);
-    ints("aAll")[0] = ints("aCount")[0] = 5;
-    ints("aTime")[0] = 0;
-    ints("aLife")[0] = 10;
+    ints("aCount")[0] = 5;
     ints("eCount")[2] = 1;
+    ints("aTime")[0] = 52;
+    set("isRaid", true);
+    set("gameState", 20);
+    call("gameRun");
+    assertEquals(26, num("gameState"));
+    ints("aLife")[0] = 10;
     ints("eAttack")[2] = 13;
     int[] survivors = {4, 3, 2, 0};
     for (int hit = 0; hit < 4; hit++) {

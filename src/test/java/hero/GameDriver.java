@@ -55,9 +55,16 @@ public abstract class GameDriver {
 
   /** Holds a key for exactly one frame. */
   void press(int keyCode) throws InterruptedException {
+    hold(keyCode, 1);
+  }
+
+  /** Holds a key for the given number of frames, as a longer press does. */
+  void hold(int keyCode, int frames) throws InterruptedException {
     nextFrame();
     canvas.keyPressed(keyCode);
-    nextFrame();
+    for (int n = 0; n < frames; n++) {
+      nextFrame();
+    }
     canvas.keyReleased(keyCode);
   }
 

@@ -69,7 +69,7 @@ public class GameTest extends GameDriver {
     press(RSK);
     assertEquals(2, num("state"));
     int[] gold = {20000, 10000, 7000};
-    for (int level = 0; level < 3; level++) {
+    for (int level = 2; level >= 0; level--) {
       press(SELECT);
       press(DOWN, level);
       press(SELECT);
@@ -94,6 +94,11 @@ public class GameTest extends GameDriver {
   @Test
   public void mapCursorWrapsAndANeighbourIsWalkedToOncePerDay() throws Exception {
     toMap(0);
+    hold(SELECT, 2);
+    assertEquals(20, num("state"));
+    assertEquals(0, num("gameState"));
+    hold(RSK, 2);
+    assertEquals(100, num("state"));
     press(UP, 4);
     assertEquals(6, num("mainCursor"));
     press(RIGHT);
@@ -193,9 +198,10 @@ public class GameTest extends GameDriver {
     press(RIGHT, 3);
     assertEquals(2, num("tmpInt"));
     assertEquals(30, num("money"));
-    press(LEFT, 2);
-    assertEquals(50, num("money"));
+    press(LEFT);
+    assertEquals(40, num("money"));
     press(RSK);
+    assertEquals(50, num("money"));
     pick(1);
     press(RIGHT, 3);
     assertEquals(2, num("tmpInt"));

@@ -19,7 +19,11 @@ import org.microemu.MIDletBridge;
 public class MenuTest extends GameDriver {
   @Test
   public void helpIsWrappedScrollsBetweenZeroAnd45AndGoesBack() throws Exception {
-    toMenu();
+    toMap(0);
+    press(RSK);
+    press(UP);
+    press(SELECT);
+    assertEquals(2, num("state"));
     press(DOWN, 3);
     press(SELECT);
     assertEquals(3, num("state"));
@@ -215,6 +219,10 @@ public class MenuTest extends GameDriver {
     assertEquals(10, num("state"));
     press(DOWN, 6);
     press(SELECT);
+    assertEquals(2, num("state"));
+    press(DOWN, 3);
+    press(SELECT);
+    press(RSK);
     assertEquals(2, num("state"));
   }
 
