@@ -2417,7 +2417,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 						if (cursor == 2 && bLevel[cursor] == 2)
 							tmpStr = BUILD1[2][2];
 						else
-							tmpStr = BUILD1[cursor][bLevel[cursor]];
+							tmpStr = BUILD1[cursor][bLevel[cursor] != 3 ? bLevel[cursor] : 2];
 					}
 					// Only rows below their cap open the cost screen. Rows 0 and 1 cap at 3, row 2
 					// caps at 2, and arm rows cap at 2.

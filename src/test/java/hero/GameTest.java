@@ -283,6 +283,19 @@ public class GameTest extends GameDriver {
     press(RSK);
     endDay();
     assertEquals(19800, num("money"));
+    cityMenu(2);
+    pick(1);
+    confirm("升级成功！");
+    assertEquals(3, ints("bLevel")[1]);
+    press(RSK);
+    endDay();
+    cityMenu(2);
+    press(RIGHT);
+    canvas.keyPressed(SELECT);
+    nextFrame();
+    assertEquals(0, num("key"));
+    canvas.keyReleased(SELECT);
+    assertEquals(2, num("gameState"));
   }
 
   /** Walks from the home city to place 4, ends the day and challenges it. */
