@@ -777,7 +777,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 			break;
 		case 50:
 			key=0;
-			break;case-10:case-5:
+			break;case-10:case-5:case 53:
 			key=0;
 			break;
 			case-6:

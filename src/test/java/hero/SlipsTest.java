@@ -28,10 +28,12 @@ public class SlipsTest extends GameDriver {
   @Test
   public void storyRunOutAloneKeepsTheGameForHelpToReturnTo() throws Exception {
     toStory();
+    press('5');
     waitState(100);
     int frames = canvas.systemCount;
     Thread.sleep(500);
     assertTrue(canvas.systemCount - frames <= 7);
+    assertEquals(100, num("state"));
     press(RSK);
     assertEquals(10, num("state"));
     press(DOWN, 4);
