@@ -2745,18 +2745,21 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 				if (selTmpX > 4)
 					selTmpX = 0;
 			} else if (key == 6 || key == 5) {
-				// Confirming on the unit's own cell does nothing.
-				if (selTmpX == selX && selTmpY == selY)
+				// When attacking, confirming on the unit's own cell does nothing.
+				if (gameState == 23 && selTmpX == selX && selTmpY == selY)
 					break;
 				tmpInt = 0;
 				tempInt = 0;
 				if (gameState == 21) {
+					// Staying on the unit's own cell hands the turn to the enemy, whose target
+					// ePosition sets as after a move.
 					if (selTmpX == selX && selTmpY == selY) {
+						ePosition();
 						if ((selX > 0 && warMap[selX - 1][selY] >= 5)
 								|| selX < 4 && warMap[selX + 1][selY] >= 5
 								|| selY > 0 && warMap[selX][selY - 1] >= 5
 								|| selY < 4 && warMap[selX][selY + 1] >= 5
-								|| warMap[eX][eY] == 6 || warMap[eX][eY] == 7) {
+								|| warMap[eX][eY] == 6 || warMap[eX][eY] == 7 || gameState == 26) {
 							gameState = 26;
 							break;
 						}

@@ -374,6 +374,20 @@ public class GameTest extends GameDriver {
   }
 
   @Test
+  public void confirmingOnItsOwnCellHandsTheTurnToTheEnemy() throws Exception {
+    challengePlace4(new int[] {500, 0, 0, 0, 0});
+    waitFor(() -> num("gameState") == 21);
+    int hits = ints("aTime")[0];
+    press(SELECT);
+    waitFor(() -> ints("aTime")[0] > hits);
+    waitFor(() -> num("gameState") == 21);
+    press(SELECT);
+    int[][] field = (int[][]) get("warMap");
+    waitFor(() -> field[3][0] == 5);
+    assertEquals(-1, field[4][0]);
+  }
+
+  @Test
   public void aLostBattleReturnsToTheTitleMenu() throws Exception {
     challengePlace4(new int[] {1, 0, 0, 0, 0});
     waitState(2);
