@@ -1315,19 +1315,22 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
         // overwrite that same record.
         try {
             RecordStore pRecord = RecordStore.openRecordStore("game2", true);
+            boolean saved = true;
             try {
                 pRecord.setRecord(1, data, 0, data.length);
             } catch (InvalidRecordIDException iride) {
                 try {
                     pRecord.addRecord(data, 0, data.length);
                 } catch (Exception e1) {
+                    saved = false;
                 }
             } catch (Exception e) {
+                saved = false;
             }
-            // The result is true whenever opening and closing the store succeed. An exception from
-            // setRecord or addRecord is caught above and does not change it.
+            // A failed setRecord or addRecord, such as on a full store, makes the result false.
+            // The store is closed either way.
             pRecord.closeRecordStore();
-            return true;
+            return saved;
         } catch (Exception e) {
         }
         return false;

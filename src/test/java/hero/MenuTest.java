@@ -14,6 +14,9 @@ import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.util.MemoryRecordStoreManager;
+import org.microemu.util.RecordStoreImpl;
 
 /** The title menu and the in-game menu. */
 public class MenuTest extends GameDriver {
@@ -109,6 +112,14 @@ public class MenuTest extends GameDriver {
     byte[] record = savedRecord();
     assertEquals(200, record.length);
     assertEquals(12345, (record[0] & 0xff) | (record[1] & 0xff) << 8);
+    ((Common) MIDletBridge.getMicroEmulator()).setRecordStoreManager(new MemoryRecordStoreManager() {
+      public int getSizeAvailable(RecordStoreImpl store) {
+        return 0;
+      }
+    });
+    press(RSK);
+    press(SELECT);
+    assertTrue(screen().contains("保存失败"));
   }
 
   @Test
