@@ -491,7 +491,7 @@ return;
 					// 文字自下而上滚动
 					tmpY+=90-infoTop+(fromline*(fontHeight+1));
 					g.setColor(0);
-					for(i=fromline;i<=endline;i++,tmpY+=fontHeight+3){
+					for(i=fromline;i<=endline;i++,tmpY+=fontHeight+1){
 						g.drawString(infoLines.elementAt(i).toString(),
 												 tmpX, tmpY, Graphics.TOP | Graphics.LEFT);
 					}
@@ -568,10 +568,12 @@ return;
 	 */
 	public void run() {
 		while (true){
+			synchronized (this) {
 			if (isGameStop) {
 				HeroMIDlet.act_stop = true;
 				return;
 				}
+			}
 			timeStartMillis=System.currentTimeMillis();
 			try{
 			runKey();
@@ -795,8 +797,9 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 
   /**
    * The run thread is restarted only if it has already exited, so there is never a second loop.
+   * This and the loop's exit check hold the canvas lock, so an exiting loop sets act_stop first.
    */
-  public void showNotify() {
+  public synchronized void showNotify() {
 	  key = 0;
     if (isGameStop) {
 		isGameStop = false;
@@ -1343,10 +1346,14 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
         try {
             //打开游戏记录
             RecordStore pRecord = RecordStore.openRecordStore("game2", true);
-            //获取游戏记录数据
-            byte[] data = pRecord.getRecord(1);
-            //关闭记录
-            pRecord.closeRecordStore();
+            byte[] data;
+            try {
+                //获取游戏记录数据
+                data = pRecord.getRecord(1);
+            } finally {
+                //关闭记录
+                pRecord.closeRecordStore();
+            }
             // A record of any other length is rejected and nothing is loaded. If record 1 does not
             // exist, getRecord throws, and the method returns false from the catch.
             if (data.length != 200) {
