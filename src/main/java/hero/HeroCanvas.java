@@ -436,10 +436,10 @@ return;
 					g.setClip(tmpX, tmpY, GAME_LEFT + 176 - 15 - tmpX, GAME_TOP + 25 + fontHeight * 6);
 					
 					// Shows at most 10 lines, starting at infoTop.
-					int xxxx = infoLines.size() - infoTop;
-					if (xxxx > 10)
-						xxxx = 10;
-					for (i = 0; i < xxxx; i++, tmpY += fontHeight + 1) {
+					int lineCount = infoLines.size() - infoTop;
+					if (lineCount > 10)
+						lineCount = 10;
+					for (i = 0; i < lineCount; i++, tmpY += fontHeight + 1) {
 						g.drawString(infoLines.elementAt(infoTop + i).toString(),
 												 tmpX, tmpY, Graphics.TOP | Graphics.LEFT);
 					}
@@ -580,7 +580,7 @@ return;
 			
 				
 			if (state == 100 && isPlayerMoving) {
-				logic();
+				walkRoad();
 			}
 			
 			switch (state){
@@ -1086,20 +1086,20 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
     /*******************  敌人移动位置  *********************/
     private void ePosition() {
         // Sets the enemy's move target (eTmpX, eTmpY). It also sets gameState to 26 when an
-        // adjacent or chosen unit is to be attacked, or to 25 for a move. aaTmp is the highest
-        // type index we still have units of, and 0 when we have none. This method overwrites the
-        // shared fields i and j.
+        // adjacent or chosen unit is to be attacked, or to 25 for a move. targetType is the
+        // highest type index we still have units of, and 0 when we have none. This method
+        // overwrites the shared fields i and j.
         try {
-            int aaTmp = 0;
+            int targetType = 0;
             for (i = 0; i < aCount.length; i++) {   //取我方有兵的最后一个兵种
-                if (aCount[i] > 0) aaTmp = i;
+                if (aCount[i] > 0) targetType = i;
             }
-            // Types 6 and 7 aim straight at a cell holding our aaTmp type. The scan is row by row,
+            // Types 6 and 7 aim straight at a cell holding our targetType. The scan is row by row,
             // so the last match wins. If no such cell exists, gameState stays unchanged.
             if (warMap[eX][eY] == 6 || warMap[eX][eY] == 7) {
                 for (i = 0; i < 5; i++) {
                     for (j = 0; j < 5; j++) {
-                        if (warMap[i][j] == aaTmp) {   //寻找我方该兵种所在位置
+                        if (warMap[i][j] == targetType) {   //寻找我方该兵种所在位置
                             eTmpX = i;        //移动的目标坐标值
                             eTmpY = j;
                             gameState = 26;
@@ -1128,7 +1128,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 } else {
                     for (i = 0; i < 5; i++) {
                         for (j = 0; j < 5; j++) {
-                            if (warMap[i][j] == aaTmp) {
+                            if (warMap[i][j] == targetType) {
                                 if (warMap[eX][eY] == 5) {    //优先选择向目标方向接近的一格
                                     if (eY > 0 && eY > j && warMap[eX][eY - 1] < 0) {
                                         eTmpX = eX;
@@ -1228,19 +1228,19 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
      * come back unchanged.
      */
     private int byte2Int(byte data[], int offset) {
-        int num, tmpint;
-        tmpint = (int) data[0 + offset];
-        if (tmpint < 0) tmpint = 256 + tmpint;
-        num = tmpint;
-        tmpint = (int) data[1 + offset];
-        if (tmpint < 0) tmpint = 256 + tmpint;
-        num += tmpint << 8;
-        tmpint = (int) data[2 + offset];
-        if (tmpint < 0) tmpint = 256 + tmpint;
-        num += tmpint << 16;
-        tmpint = (int) data[3 + offset];
-        if (tmpint < 0) tmpint = 256 + tmpint;
-        num += tmpint << 24;
+        int num, unsignedByte;
+        unsignedByte = (int) data[0 + offset];
+        if (unsignedByte < 0) unsignedByte = 256 + unsignedByte;
+        num = unsignedByte;
+        unsignedByte = (int) data[1 + offset];
+        if (unsignedByte < 0) unsignedByte = 256 + unsignedByte;
+        num += unsignedByte << 8;
+        unsignedByte = (int) data[2 + offset];
+        if (unsignedByte < 0) unsignedByte = 256 + unsignedByte;
+        num += unsignedByte << 16;
+        unsignedByte = (int) data[3 + offset];
+        if (unsignedByte < 0) unsignedByte = 256 + unsignedByte;
+        num += unsignedByte << 24;
         return num;
     }
 
@@ -1248,7 +1248,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
     private boolean saveGame() {
         byte data[] = new byte[200];
         int2Byte(data, 0, money);
-        int tmpint = 0;
+        int offset = 0;
         // Each count takes four little-endian bytes at 10, 15, 20 and so on; the stride of 5
         // leaves one byte unused after each slot. Six entries end at byte 38, and a seventh would
         // overwrite the block that starts at 40.
@@ -1263,56 +1263,56 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
         // From here each value is cast to one byte, which keeps only its low 8 bits, so every
         // value must fit in a byte. For example, -1 in mapSearch or warMap is written as 0xFF, and
         // 300 would be written as 44. The whole block must end by byte 199 of the 200-byte buffer.
-        tmpint = 70;
-        data[tmpint++] = (byte) curMain;
-        data[tmpint++] = (byte) month;
-        data[tmpint++] = (byte) today;
-        data[tmpint++] = (byte) oldGameState;
-        data[tmpint++] = (byte) isUpdate;
-        data[tmpint++] = (byte) isSearch;
-        data[tmpint++] = (byte) tmpX;
-        data[tmpint++] = (byte) tmpY;
-        data[tmpint++] = (byte) selX;
-        data[tmpint++] = (byte) selY;
+        offset = 70;
+        data[offset++] = (byte) curMain;
+        data[offset++] = (byte) month;
+        data[offset++] = (byte) today;
+        data[offset++] = (byte) oldGameState;
+        data[offset++] = (byte) isUpdate;
+        data[offset++] = (byte) isSearch;
+        data[offset++] = (byte) tmpX;
+        data[offset++] = (byte) tmpY;
+        data[offset++] = (byte) selX;
+        data[offset++] = (byte) selY;
         // i and j still hold the end values of the waitPeople loop: i is waitPeople.length and j
         // is 40 + 5 * length, so six entries give 6 and 70.
-        data[tmpint++] = (byte) i;
-        data[tmpint++] = (byte) j;
-        data[tmpint++] = (byte) tmpInt;
+        data[offset++] = (byte) i;
+        data[offset++] = (byte) j;
+        data[offset++] = (byte) tmpInt;
 
         for (i = 0; i < aLevel.length; i++) {
-            data[tmpint++] = (byte) aLevel[i];
+            data[offset++] = (byte) aLevel[i];
         }
         for (i = 0; i < sLevel.length; i++) {
-            data[tmpint++] = (byte) sLevel[i];
+            data[offset++] = (byte) sLevel[i];
         }
         for (i = 0; i < bLevel.length; i++) {
-            data[tmpint++] = (byte) bLevel[i];
+            data[offset++] = (byte) bLevel[i];
         }
         for (i = 0; i < 6; i++) {
             for (j = 0; j < 6; j++) {
-                data[tmpint++] = (byte) mapSearch[i][j];
+                data[offset++] = (byte) mapSearch[i][j];
             }
         }
         for (i = 0; i < 5; i++) {
             for (j = 0; j < 5; j++) {
-                data[tmpint++] = (byte) warMap[i][j];
+                data[offset++] = (byte) warMap[i][j];
             }
         }
         // local index: the field i keeps its value here
         for (int i = 0; i < enemyCityState.length; i++) {
-            data[tmpint++] = (byte) enemyCityState[i];
+            data[offset++] = (byte) enemyCityState[i];
         }
         // The flag is written as 1 or 0 in one byte.
-        data[tmpint++] = (byte) playerDir;
-        data[tmpint++] = (byte) mainCursor;
-        data[tmpint++] = (byte) playerPos;
+        data[offset++] = (byte) playerDir;
+        data[offset++] = (byte) mainCursor;
+        data[offset++] = (byte) playerPos;
         if (hasMoved) {
-            data[tmpint++] = 1;
+            data[offset++] = 1;
         } else {
-            data[tmpint++] = 0;
+            data[offset++] = 0;
         }
-        System.out.println("tmpint ===== " + tmpint);
+        System.out.println("offset ===== " + offset);
         // setRecord throws InvalidRecordIDException while record 1 does not exist yet. addRecord
         // then creates it, and since the first record in a new store gets ID 1, later saves
         // overwrite that same record.
@@ -1371,52 +1371,52 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
             for (i = 0, j = 40; i < waitPeople.length; i++, j = j + 5) {
                 waitPeople[i] = byte2Int(data, j);
             }
-            int tmpint = 70;
+            int offset = 70;
             // From offset 70, each field is one signed byte, so a stored value must lie between
             // -128 and 127.
-            curMain = data[tmpint++];
-            month = data[tmpint++];
-            today = data[tmpint++];
-            oldGameState = data[tmpint++];
-            isUpdate = data[tmpint++];
-            isSearch = data[tmpint++];
-            tmpX = data[tmpint++];
-            tmpY = data[tmpint++];
-            selX = data[tmpint++];
-            selY = data[tmpint++];
-            i = data[tmpint++];
-            j = data[tmpint++];
-            tmpInt = data[tmpint++];
+            curMain = data[offset++];
+            month = data[offset++];
+            today = data[offset++];
+            oldGameState = data[offset++];
+            isUpdate = data[offset++];
+            isSearch = data[offset++];
+            tmpX = data[offset++];
+            tmpY = data[offset++];
+            selX = data[offset++];
+            selY = data[offset++];
+            i = data[offset++];
+            j = data[offset++];
+            tmpInt = data[offset++];
             //载入兵和建筑物等级
             for (i = 0; i < aLevel.length; i++) {
-                aLevel[i] = data[tmpint++];
+                aLevel[i] = data[offset++];
             }
             for (i = 0; i < sLevel.length; i++) {
-                sLevel[i] = data[tmpint++];
+                sLevel[i] = data[offset++];
             }
             for (i = 0; i < bLevel.length; i++) {
-                bLevel[i] = data[tmpint++];
+                bLevel[i] = data[offset++];
             }
             //载入战场地图搜索格子
             for (i = 0; i < 6; i++) {
                 for (j = 0; j < 6; j++) {
-                    mapSearch[i][j] = data[tmpint++];
+                    mapSearch[i][j] = data[offset++];
                 }
             }
             //载入地图每个格子的占用情况
             for (i = 0; i < 5; i++) {
                 for (j = 0; j < 5; j++) {
-                    warMap[i][j] = data[tmpint++];
+                    warMap[i][j] = data[offset++];
                 }
             }
             //载入城市胜负状态
             for (int i = 0; i < enemyCityState.length; i++) {
-                enemyCityState[i] = data[tmpint++];
+                enemyCityState[i] = data[offset++];
             }
-            playerDir = data[tmpint++];
-            mainCursor = data[tmpint++];
-            playerPos = data[tmpint++];
-            if (data[tmpint++] == 1) {
+            playerDir = data[offset++];
+            mainCursor = data[offset++];
+            playerPos = data[offset++];
+            if (data[offset++] == 1) {
                 hasMoved = true;
             } else {
                 hasMoved = false;
@@ -1425,7 +1425,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
             // be 0 to 6.
             playerX = mainCursorPos[playerPos][0];
             playerY = mainCursorPos[playerPos][1];
-            System.out.println("tmpint ===== " + tmpint);
+            System.out.println("offset ===== " + offset);
             return true;
         } catch (Exception e) {
             System.out.println("readGame error: " + e.toString());
@@ -1526,26 +1526,26 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
     //自定义方法，结束这一轮进入下一轮
     //参数tp为0时只计算下轮收入
     private void endBout(int tp) {
-        int tmp = 0;
+        int income = 0;
         //基础金钱要加上
         if (bLevel[0] == 1) {
             // Income depends on bLevel[0]: level 1 gives 1000, 2 gives 2000, 3 gives 4000, and any
             // other level gives 0.
-            tmp += 1000;
+            income += 1000;
         } else if (bLevel[0] == 2) {
-            tmp += 2000;
+            income += 2000;
         } else if (bLevel[0] == 3) {
-            tmp += 4000;
+            income += 4000;
         }
         // bLevel[2] adds 100 at level 1 and 500 at level 2.
         if (bLevel[2] == 1) {
-            tmp += 100;
+            income += 100;
         } else if (bLevel[2] == 2) {
-            tmp += 500;
+            income += 500;
         }
         // With tp 0, only the forecast is set. Day, money and the per-round flags stay untouched.
         if (tp == 0) {
-            nextMoney = tmp;
+            nextMoney = income;
         } else {
             today++;
             // A month has 28 days. Day 29 rolls over to day 1 of the next month.
@@ -1572,7 +1572,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 waitPeople[3] += 2 * aLevel[3];
                 waitPeople[4] += 1 * aLevel[4];
             }
-            money += tmp;
+            money += income;
             //最大金钱不能超过99999
             if (money > 99999) {
                 money = 99999;
@@ -1599,26 +1599,26 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
     private void infoNewLine(String str, int lineWd) {
         infoLines = null;
         infoLines = new Vector();
-        int tmpint;
+        int cut;
         final char lf = '\n';
-        String tempStr;
+        String line;
         do {
-            tmpint = lineChar(str, lineWd);
+            cut = lineChar(str, lineWd);
             // 0 means the rest fits on one line. It is stored as the last line, and an empty
             // string still adds one empty line.
-            if (tmpint == 0) {
+            if (cut == 0) {
                 //addElement向向量中添加一个元素（元素可以是任意类型）
                 infoLines.addElement(str);
                 break;
             } else {
                 // A line ended by a newline is stored without the newline.
-                if (str.charAt(tmpint - 1) == lf) {
-                    tempStr = str.substring(0, tmpint - 1);
+                if (str.charAt(cut - 1) == lf) {
+                    line = str.substring(0, cut - 1);
                 } else {
-                    tempStr = str.substring(0, tmpint);
+                    line = str.substring(0, cut);
                 }
-                infoLines.addElement(tempStr);
-                str = str.substring(tmpint, str.length());
+                infoLines.addElement(line);
+                str = str.substring(cut, str.length());
             }
         } while (true);
     }
@@ -3044,24 +3044,24 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                         case 1:
                             // The 5 px nudge is applied only to the suffixed label, and only when
                             // currTopIndex is 2.
-                            int rrrrrrrrrr = 0;
+                            int topRightNudge = 0;
                             if (this.currTopIndex == 2) {
-                                rrrrrrrrrr = -5;
+                                topRightNudge = -5;
                             }
                             if (this.aLevel[jj - this.i] == 2) {
-                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 132 + rrrrrrrrrr, 72, 17);
+                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 132 + topRightNudge, 72, 17);
                                 break;
                             } else {
                                 g.drawString(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1], 132, 72, 17);
                                 break;
                             }
                         case 2:
-                            int uiiiii = 0;
+                            int bottomLeftNudge = 0;
                             if (this.currTopIndex == 2) {
-                                uiiiii = 5;
+                                bottomLeftNudge = 5;
                             }
                             if (this.aLevel[jj - this.i] == 2) {
-                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 44 + uiiiii, 159, 17);
+                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 44 + bottomLeftNudge, 159, 17);
                                 break;
                             } else {
                                 g.drawString(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1], 44, 159, 17);
@@ -3071,11 +3071,11 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                             if (this.aLevel[jj - this.i] == 2) {
                                 // This nudge applies only to the suffixed label, and only when
                                 // currTopIndex is 1.
-                                int sssss = 0;
+                                int bottomRightNudge = 0;
                                 if (this.currTopIndex == 1) {
-                                    sssss = -5;
+                                    bottomRightNudge = -5;
                                 }
-                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 132 + sssss, 159, 17);
+                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 132 + bottomRightNudge, 159, 17);
                                 break;
                             } else {
                                 g.drawString(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1], 132, 159, 17);
@@ -3485,17 +3485,17 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                     }
                                 }
                             }
-                            int rainTemp = 0;
+                            int takenCities = 0;
                             // This loop uses a local i, so the field this.i used by the outer
                             // drawing loops is left unchanged.
                             for (int i = 0; i < this.enemyCityState.length; i++) {
                                 if (this.enemyCityState[i] == 1) {
-                                    rainTemp++;
+                                    takenCities++;
                                 }
                             }
                             // State 41 shows the third panel once six or more entries of
                             // enemyCityState equal 1, and the first panel otherwise.
-                            g.drawImage(this.imgOver, this.GAME_LEFT + 22 - (rainTemp >= 6 ? 262 : 0), this.GAME_TOP + 86, 20);
+                            g.drawImage(this.imgOver, this.GAME_LEFT + 22 - (takenCities >= 6 ? 262 : 0), this.GAME_TOP + 86, 20);
                         } else {
                             // State 40 always shows the middle panel, 131 px into the strip.
                             g.drawImage(this.imgOver, this.GAME_LEFT + 22 - 131, this.GAME_TOP + 86, 20);
@@ -4540,14 +4540,14 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 				} else {
 					// 进入其它回合
 					tmpInt = 0;
-					int rainTemp = 0;
+					int takenCities = 0;
 					for (int i = 0; i < enemyCityState.length; i++) {
 						if (enemyCityState[i] == 1) {
-							rainTemp++;
+							takenCities++;
 						}
 					}
 					// 如果胜利攻取全部城市
-					if (rainTemp >= 6) {
+					if (takenCities >= 6) {
 						// 玩家回到菜单
 						gameState = 0;
 						state = 2;
@@ -4580,12 +4580,12 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 	 */
 	public void drawHand(Graphics g, int x, int y) {
 		// 0左 1右
-		int temp = systemCount % 2;
-		// temp alternates 0 and 1, so the hand shakes by one pixel each frame.
-		g.setClip(x + temp, y, 18, 16);
+		int shakeX = systemCount % 2;
+		// shakeX alternates 0 and 1, so the hand shakes by one pixel each frame.
+		g.setClip(x + shakeX, y, 18, 16);
 		// The 18x16 clip cuts one frame out of the shared small image, drawn 288 px left and 18 px
 		// up.
-		g.drawImage(imgSmallImage, x - 288 + temp, y - 18, 0);
+		g.drawImage(imgSmallImage, x - 288 + shakeX, y - 18, 0);
 	}
 
 	/**
@@ -4600,30 +4600,30 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 	 *            坐标Y
 	 */
 	public void drawPlayer(Graphics g, int dir, int x, int y) {
-		int tempX = 0;
+		int walkFrame = 0;
 		if (!isPlayerMoving) {
-			tempX = 0;
+			walkFrame = 0;
 		} else {
 			// This gives 0,0,1,1 over four counts, so the walk frame changes every two counts.
-			tempX = (systemCount % 4) / 2;
+			walkFrame = (systemCount % 4) / 2;
 		}
 		// x,y is the bottom centre of a 15x24 frame.
-		int tempXX = x - 7;
-		int tempYY = y - 24;
-		g.setClip(tempXX, tempYY, 15, 24);
+		int left = x - 7;
+		int top = y - 24;
+		g.setClip(left, top, 15, 24);
 		// Each direction has a 30 px block of two 15 px frames: right 0, left 30, up 60, down 90.
 		switch (dir) {
 		case 0:
-			g.drawImage(imgPlayer, tempXX - 30 - tempX * 15, tempYY, 0);
+			g.drawImage(imgPlayer, left - 30 - walkFrame * 15, top, 0);
 			break;
 		case 1:
-			g.drawImage(imgPlayer, tempXX - 0 - tempX * 15, tempYY, 0);
+			g.drawImage(imgPlayer, left - 0 - walkFrame * 15, top, 0);
 			break;
 		case 2:
-			g.drawImage(imgPlayer, tempXX - 60 - tempX * 15, tempYY, 0);
+			g.drawImage(imgPlayer, left - 60 - walkFrame * 15, top, 0);
 			break;
 		case 3:
-			g.drawImage(imgPlayer, tempXX - 90 - tempX * 15, tempYY, 0);
+			g.drawImage(imgPlayer, left - 90 - walkFrame * 15, top, 0);
 			break;
 		}
 	}
@@ -4632,18 +4632,18 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 	 * 地图上的手型光标
 	 * 
 	 * @param g
-	 * @param aIndex
+	 * @param place
 	 *            参照mainCursorPos
 	 */
-	private void drawMainCursor(Graphics g, int aIndex) {
+	private void drawMainCursor(Graphics g, int place) {
 		// The clip is reset to the full 176x208 screen, since earlier sprite draws leave a small
 		// clip.
 		g.setClip(0, 0, 176, 208);
-		g.drawImage(imgHand, mainCursorPos[aIndex][0] - systemCount % 2,
-				mainCursorPos[aIndex][1], 0);
+		g.drawImage(imgHand, mainCursorPos[place][0] - systemCount % 2,
+				mainCursorPos[place][1], 0);
 	}
 
-	private void logic() {
+	private void walkRoad() {
 		// A nonzero positionStart walks the road backwards down to index 0. Otherwise it walks
 		// forwards, with positionLength as the last index used.
 		if (positionStart != 0) {
