@@ -17,10 +17,10 @@ public class HeroCanvas
     implements Runnable {
   /////////////////////////////////////////////////////////////////////
   // EVENT
-  private static final byte KEY_LSK = (byte) - 6;
-  private static final byte KEY_RSK = (byte) - 7;
-  private static final byte KEY_MENU = (byte) - 10;
-  private static final byte KEY_MENU_OK = (byte) - 5;
+  private static final byte KEY_LSK = -6;
+  private static final byte KEY_RSK = -7;
+  private static final byte KEY_MENU = -10;
+  private static final byte KEY_MENU_OK = -5;
   /**
    * The arrow constants are the digit key codes for '2', '8', '4', '6' (50, 56, 52, 54), which the
    * help text names as movement keys. The soft keys use negative codes. All values fit in a byte,
@@ -350,7 +350,6 @@ public class HeroCanvas
     // The height is cached once, since the font is a fixed system font.
     fontHeight = defaultFont.getHeight();
     isGaming = false;
-    imgTitle = null;
     imgTitle = imgLoad("logo1.png");
 
     // The canvas is shown last, so the first paint finds the font and the title image already set.
@@ -632,7 +631,7 @@ return;
 					imgTitle=imgLoad("title.png");
 					oldState=1;
 					cursor=0;
-					maxCursor=(byte)MENU_STR.length;
+					maxCursor=MENU_STR.length;
 				}
 				isGaming=false;
 				waitTime=100;
@@ -1229,16 +1228,16 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
      */
     private int byte2Int(byte data[], int offset) {
         int num, unsignedByte;
-        unsignedByte = (int) data[0 + offset];
+        unsignedByte = data[0 + offset];
         if (unsignedByte < 0) unsignedByte = 256 + unsignedByte;
         num = unsignedByte;
-        unsignedByte = (int) data[1 + offset];
+        unsignedByte = data[1 + offset];
         if (unsignedByte < 0) unsignedByte = 256 + unsignedByte;
         num += unsignedByte << 8;
-        unsignedByte = (int) data[2 + offset];
+        unsignedByte = data[2 + offset];
         if (unsignedByte < 0) unsignedByte = 256 + unsignedByte;
         num += unsignedByte << 16;
-        unsignedByte = (int) data[3 + offset];
+        unsignedByte = data[3 + offset];
         if (unsignedByte < 0) unsignedByte = 256 + unsignedByte;
         num += unsignedByte << 24;
         return num;
@@ -1440,8 +1439,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
         try {
             // All resources live under /res/. A missing file leaves a null image, and the
             // exception is only printed.
-            Image img = Image.createImage("/res/"+imgName);
-            return img;
+            return Image.createImage("/res/" + imgName);
         } catch (Exception e) {
             System.out.println("img error: " + e.toString());
         }
@@ -2895,7 +2893,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                     // The effect sheet holds 4 columns by 2 rows of 96×97 frames. The clip shows
                     // one frame with its top-left at (40,-11).
                     g.setClip(40, -11, 96, 97);
-                    g.drawImage(this.imgXiaoGuo, (30 - (column * 96)) + 10, (-11) - (row * 97), 0);
+                    g.drawImage(this.imgXiaoGuo, 40 - (column * 96), -11 - (row * 97), 0);
                 }
                 g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
                 if (this.aLevel[2] >= 1) {
@@ -2934,11 +2932,11 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 }
                 // The pointer bobs by 1 px on alternate ticks. The clip moves with it so the 16×18
                 // cut-out stays whole.
-                int tempY = this.systemCount % 2;
-                g.setClip(this.tmpX, this.tmpY + tempY, 16, 18);
+                int bobY = this.systemCount % 2;
+                g.setClip(this.tmpX, this.tmpY + bobY, 16, 18);
                 // The pointer cut-out starts at x=288 in imgSmallImage, since tmpX-288 places that
                 // column at tmpX.
-                g.drawImage(this.imgSmallImage, this.tmpX - 288, (this.tmpY - 0) + tempY, 20);
+                g.drawImage(this.imgSmallImage, this.tmpX - 288, this.tmpY + bobY, 20);
                 break;
             case 1:
             // States 1 and 4 draw the same two-item menu. Items sit 80 px apart: labels at y=82
@@ -3550,7 +3548,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                         // three 35 px frames. Subtracting 35 on odd steps shows
                                         // the second frame, so the walk alternates frames 0 and 1
                                         // and lands on frame 0 at steps 0 and 2.
-                                        g.drawImage(this.imgPeople, ((this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 ? 0 : 35)) + 0, this.tmpY, 20);
+                                        g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 ? 0 : 35), this.tmpY, 20);
                                     } else if (Math.abs(this.selTmpX - this.selX) + Math.abs(this.selTmpY - this.selY) == 2) {
                                         if (this.selTmpX == this.selX + 2) {
                                             if (this.tmpInt == 0 || this.tmpInt == 1 || this.tmpInt == 3) {
@@ -3710,7 +3708,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                         // Steps 0, 2 and 4 end on a cell boundary and show frame
                                         // 0. Steps 1 and 3 are mid-cell and show the second frame,
                                         // 35 px further into the strip.
-                                        g.drawImage(this.imgPeople, ((this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 || this.tmpInt == 4 ? 0 : 35)) + 0, this.tmpY, 20);
+                                        g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 || this.tmpInt == 4 ? 0 : 35), this.tmpY, 20);
                                         if (this.warMap[this.i][this.j] <= 4 && this.aCount[this.warMap[this.i][this.j]] > 0) {
                                             drawNum(g, this.aCount[this.warMap[this.i][this.j]], this.tmpX + 18 + this.xOffset, this.tmpY + 28 + this.yOffset);
                                         }
@@ -3772,7 +3770,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                             }
                                         }
                                         g.setClip(this.tmpX, this.tmpY, 35, 35);
-                                        g.drawImage(this.imgPeople, ((this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 ? 0 : 35)) + 0, this.tmpY, 20);
+                                        g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 ? 0 : 35), this.tmpY, 20);
                                     } else if (Math.abs(this.eTmpX - this.eX) + Math.abs(this.eTmpY - this.eY) == 2) {
                                         if (this.eTmpX == this.eX + 2) {
                                             if (this.tmpInt == 0 || this.tmpInt == 1 || this.tmpInt == 3) {
@@ -3924,7 +3922,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                             }
                                         }
                                         g.setClip(this.tmpX, this.tmpY, 35, 35);
-                                        g.drawImage(this.imgPeople, ((this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 || this.tmpInt == 4 ? 0 : 35)) + 0, this.tmpY, 20);
+                                        g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 || this.tmpInt == 4 ? 0 : 35), this.tmpY, 20);
                                         if (this.warMap[this.i][this.j] <= 4 && this.aCount[this.warMap[this.i][this.j]] > 0) {
                                             drawNum(g, this.aCount[this.warMap[this.i][this.j]], this.tmpX + 18 + this.xOffset, this.tmpY + 28 + this.yOffset);
                                         }
