@@ -712,10 +712,10 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 				setSound(isSound);
 			}
 		}else
-		if (keyCode==-6){
+		if (keyCode==KEY_LSK){
 			key=6;
 		}else
-		if (keyCode==-7){
+		if (keyCode==KEY_RSK){
 			key=7;
 		}else
 			switch (keyCode) {
@@ -731,7 +731,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 				case-4:case'6':
 					key=4;
 				break;
-				case-5:case'5':
+				case KEY_MENU_OK:case'5':
 					key=5;
 				break;
 			}
@@ -743,10 +743,10 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 	 */
 	public void keyReleased(int keyCode){
 		int tempCode=0;
-		if (keyCode==-6){
+		if (keyCode==KEY_LSK){
 			tempCode=6;
 		}else
-		if (keyCode==-7){
+		if (keyCode==KEY_RSK){
 			tempCode=7;
 		}else
 		tempCode=getGameAction(keyCode);
@@ -765,23 +765,23 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 			break;
 			default:
 		switch(keyCode){
-		case 54:
+		case KEY_RIGHT:
 			key=0;
 			break;
-		case 52:
+		case KEY_LEFT:
 			key=0;
 			break;
-		case 56:
+		case KEY_DOWN:
 			key=0;
-			break;case-7:
-			key=0;
-			break;
-		case 50:
-			key=0;
-			break;case-10:case-5:case 53:
+			break;case KEY_RSK:
 			key=0;
 			break;
-			case-6:
+		case KEY_UP:
+			key=0;
+			break;case KEY_MENU:case KEY_MENU_OK:case 53:
+			key=0;
+			break;
+			case KEY_LSK:
 			key=0;
 			break;
 		}
