@@ -370,14 +370,14 @@ return;
 				case - 1:case 0:
 					g.setColor(255,255,255);
 					g.fillRect(0,0,176,208);
-					g.drawImage(imgTitle, GAME_LEFT + 88, GAME_TOP + 104, 3);
+					g.drawImage(imgTitle, GAME_LEFT + 88, GAME_TOP + 104, CENTER);
 					break;
 				case 1:
 					g.setColor(255,255,255);
 					g.fillRect(0,0,176,208);
-					g.drawImage(imgTitle, GAME_LEFT + 88, GAME_TOP + 104, 3);
+					g.drawImage(imgTitle, GAME_LEFT + 88, GAME_TOP + 104, CENTER);
 					g.setColor(255,255,255);
-					g.drawString(OTHER_STR[6],88, 173, 17);
+					g.drawString(OTHER_STR[6],88, 173, TOPCENTER);
 					break;
 				case 2:case 10:case 25:
 					clear(g);
@@ -390,7 +390,7 @@ return;
 						for (i = 0, j = GAME_TOP; i < maxCursor; i++, j += fontHeight + 5) {
 							// "+" binds tighter than ">>", so x is (GAME_LEFT+176)>>1, which is 88
 							// when GAME_LEFT is 0.
-							g.drawString(i == 2 ? (MENU_STR[i] + (isSound ? OTHER_STR[4] : OTHER_STR[5])) : MENU_STR[i], GAME_LEFT + 176 >> 1, GAME_TOP + 50 + j, 17);
+							g.drawString(i == 2 ? (MENU_STR[i] + (isSound ? OTHER_STR[4] : OTHER_STR[5])) : MENU_STR[i], GAME_LEFT + 176 >> 1, GAME_TOP + 50 + j, TOPCENTER);
 						}
 						// The pointer sits 5 px below each item's text top, and items are spaced
 						// fontHeight+5 apart.
@@ -399,7 +399,7 @@ return;
 					} else if (tempInt == 10 && (state == 10 || state == 25)) {
 						maxCursor = GAME_MENU_STR.length;
 						for (i = 0, j = GAME_TOP; i < maxCursor; i++, j += fontHeight + 5) {
-							g.drawString(i == 3 ? (GAME_MENU_STR[i] + (isSound ? OTHER_STR[4] : OTHER_STR[5])) : GAME_MENU_STR[i], GAME_LEFT + 176 >> 1, GAME_TOP + 39 + j, 17);
+							g.drawString(i == 3 ? (GAME_MENU_STR[i] + (isSound ? OTHER_STR[4] : OTHER_STR[5])) : GAME_MENU_STR[i], GAME_LEFT + 176 >> 1, GAME_TOP + 39 + j, TOPCENTER);
 						}
 						g.setClip(GAME_LEFT + 43, GAME_TOP + 44 + cursor * (fontHeight + 5), 9, 9);
 						g.drawImage(imgPointer, GAME_LEFT + 43, GAME_TOP + 44 + cursor * (fontHeight + 5), Graphics.TOP | Graphics.LEFT);
@@ -427,8 +427,8 @@ return;
 				case 3:
 					clear(g);
 					g.drawImage(imgMenuBg, GAME_LEFT, GAME_TOP, Graphics.TOP | Graphics.LEFT);
-					g.setColor(0xFF0000);
-					g.drawString(state == 3 ? OTHER_STR[1] : OTHER_STR[2], GAME_LEFT + 88, GAME_TOP + 20, 17);
+					g.setColor(TITLE_COLOR);
+					g.drawString(state == 3 ? OTHER_STR[1] : OTHER_STR[2], GAME_LEFT + 88, GAME_TOP + 20, TOPCENTER);
 					tmpX = GAME_LEFT + 15;
 					tmpY = GAME_TOP + 20 + fontHeight;
 					g.setColor(0);
@@ -456,12 +456,12 @@ return;
 				case 5:
 					clear(g);
 					g.drawImage(imgMenuBg, GAME_LEFT, GAME_TOP, Graphics.TOP | Graphics.LEFT);
-					g.setColor(0xFF0000);
-					g.drawString(OTHER_STR[3], GAME_LEFT + 88, GAME_TOP + 30, 17);
+					g.setColor(TITLE_COLOR);
+					g.drawString(OTHER_STR[3], GAME_LEFT + 88, GAME_TOP + 30, TOPCENTER);
 					g.setColor(0);
 					tmpY = GAME_TOP + fontHeight + 50;
 					for (int i = 0; i < LEVEL_STR.length; i++, tmpY += fontHeight + 8) {
-						g.drawString(LEVEL_STR[i], GAME_LEFT + 176 >> 1, tmpY, 17);
+						g.drawString(LEVEL_STR[i], GAME_LEFT + 176 >> 1, tmpY, TOPCENTER);
 					}
 					g.setClip(GAME_LEFT + 55, GAME_TOP + fontHeight + 55 + cursor * (fontHeight + 8), 14, 14);
 					g.drawImage(imgPointer, GAME_LEFT + 55, GAME_TOP + fontHeight + 55 + cursor * (fontHeight + 8), Graphics.TOP | Graphics.LEFT);
@@ -1661,37 +1661,37 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
         if (num <= 9) {
             g.setClip(x, y, 5, 5);
             // imgNum is a strip of 5-pixel-wide digits; shifting it left by 5 * digit inside a 5x5
-            // clip shows only that digit. Anchor 20 is TOP | LEFT.
-            g.drawImage(imgNum, x - 5 * num, y, 20);
+            // clip shows only that digit.
+            g.drawImage(imgNum, x - 5 * num, y, TOPLEFT);
         }
         //十位数
         else if (num >= 10 && num <= 99) {
             g.setClip(x, y, 5, 5);
-            g.drawImage(imgNum, x - 5 * (num / 10), y, 20);
+            g.drawImage(imgNum, x - 5 * (num / 10), y, TOPLEFT);
             g.setClip(x + 5, y, 5, 5);
-            g.drawImage(imgNum, x + 5 - 5 * (num - num / 10 * 10), y, 20);
+            g.drawImage(imgNum, x + 5 - 5 * (num - num / 10 * 10), y, TOPLEFT);
         } else if (num >= 100 && num <= 999) {
             g.setClip(x, y, 5, 5);
-            g.drawImage(imgNum, x - 5 * (num / 100), y, 20);
+            g.drawImage(imgNum, x - 5 * (num / 100), y, TOPLEFT);
             for (int ii = 1, jj = 100; ii <= 2; ii++, jj = jj / 10) {
                 g.setClip(x + 5 * ii, y, 5, 5);
                 // Each later digit is (num % jj) / (jj / 10); for 347, jj = 100 gives 47 / 10 = 4,
                 // then jj = 10 gives 7 / 1 = 7.
-                g.drawImage(imgNum, x + 5 * ii - 5 * ((num - num / jj * jj) / (jj / 10)), y, 20);
+                g.drawImage(imgNum, x + 5 * ii - 5 * ((num - num / jj * jj) / (jj / 10)), y, TOPLEFT);
             }
         } else if (num >= 1000 && num <= 9999) {
             g.setClip(x, y, 5, 5);
-            g.drawImage(imgNum, x - 5 * (num / 1000), y, 20);
+            g.drawImage(imgNum, x - 5 * (num / 1000), y, TOPLEFT);
             for (int ii = 1, jj = 1000; ii <= 3; ii++, jj = jj / 10) {
                 g.setClip(x + 5 * ii, y, 5, 5);
-                g.drawImage(imgNum, x + 5 * ii - 5 * ((num - num / jj * jj) / (jj / 10)), y, 20);
+                g.drawImage(imgNum, x + 5 * ii - 5 * ((num - num / jj * jj) / (jj / 10)), y, TOPLEFT);
             }
         } else if (num >= 10000 && num <= 99999) {
             g.setClip(x, y, 5, 5);
-            g.drawImage(imgNum, x - 5 * (num / 10000), y, 20);
+            g.drawImage(imgNum, x - 5 * (num / 10000), y, TOPLEFT);
             for (int ii = 1, jj = 10000; ii <= 4; ii++, jj = jj / 10) {
                 g.setClip(x + 5 * ii, y, 5, 5);
-                g.drawImage(imgNum, x + 5 * ii - 5 * ((num - num / jj * jj) / (jj / 10)), y, 20);
+                g.drawImage(imgNum, x + 5 * ii - 5 * ((num - num / jj * jj) / (jj / 10)), y, TOPLEFT);
             }
         }
         //恢复剪切区
@@ -2849,9 +2849,8 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
         clear(g);
         switch (this.gameState) {
             case 0:
-                // Anchor 36 is BOTTOM|LEFT, so the background's bottom edge sits on y=208 whatever
-                // its height.
-                g.drawImage(this.imgBg, 0, 208, 36);
+                // The background's bottom edge sits on y=208 whatever its height.
+                g.drawImage(this.imgBg, 0, 208, LEFTBOTTOM);
                 // Two-digit days start 3 px further left so the number keeps its right edge.
                 if (this.today > 9) {
                     drawNum(g, this.today, 57, 176);
@@ -2868,22 +2867,22 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                     // The building swaps between images 1 and 6, holding each for two ticks of
                     // systemCount.
                     if (this.systemCount % 4 == 0 || this.systemCount % 4 == 1) {
-                        g.drawImage(this.imgBuild[1], 86, 201, 36);
+                        g.drawImage(this.imgBuild[1], 86, 201, LEFTBOTTOM);
                     } else {
-                        g.drawImage(this.imgBuild[6], 86, 201, 36);
+                        g.drawImage(this.imgBuild[6], 86, 201, LEFTBOTTOM);
                     }
                 }
                 g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
                 if (this.aLevel[0] >= 1) {
-                    g.drawImage(this.imgBuild[3], 5, 100, 20);
+                    g.drawImage(this.imgBuild[3], 5, 100, TOPLEFT);
                 }
                 g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
                 if (this.bLevel[2] >= 1) {
-                    g.drawImage(this.imgBuild[2], 5, 62, 20);
+                    g.drawImage(this.imgBuild[2], 5, 62, TOPLEFT);
                 }
                 g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
                 if (this.aLevel[4] >= 1) {
-                    g.drawImage(this.imgBuild[5], 59, 0, 20);
+                    g.drawImage(this.imgBuild[5], 59, 0, TOPLEFT);
                     // frameTemp runs 0 to 7 and changes every second tick of systemCount. Example:
                     // systemCount 13 gives 13%16=13, /2=6, which is row 1, column 2, so the image
                     // is drawn at x=-152, y=-108.
@@ -2897,18 +2896,16 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 }
                 g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
                 if (this.aLevel[2] >= 1) {
-                    g.drawImage(this.imgBuild[0], 68, 71, 20);
+                    g.drawImage(this.imgBuild[0], 68, 71, TOPLEFT);
                 }
                 g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
                 if (this.aLevel[3] >= 1) {
-                    g.drawImage(this.imgBuild[4], 45, 110, 20);
+                    g.drawImage(this.imgBuild[4], 45, 110, TOPLEFT);
                 }
-                // Anchor 17 is TOP|HCENTER, so the box and the curStr line below are centred on
-                // x=53.
-                g.drawImage(this.imgBorder3, this.GAME_LEFT + 53, this.GAME_TOP + 148, 17);
-                // 6697881 is 0x663399.
-                g.setColor(6697881);
-                g.drawString(this.curStr, 53, 150, 17);
+                // The box and the curStr line below are centred on x=53.
+                g.drawImage(this.imgBorder3, this.GAME_LEFT + 53, this.GAME_TOP + 148, TOPCENTER);
+                g.setColor(0x663399);
+                g.drawString(this.curStr, 53, 150, TOPCENTER);
                 // The same two 16×16 cut-outs go in the bottom corners of every menu screen.
                 // Drawing at (-227,146) inside the clip at (5,187) exposes the source area at
                 // (232,41).
@@ -2936,13 +2933,13 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 g.setClip(this.tmpX, this.tmpY + bobY, 16, 18);
                 // The pointer cut-out starts at x=288 in imgSmallImage, since tmpX-288 places that
                 // column at tmpX.
-                g.drawImage(this.imgSmallImage, this.tmpX - 288, this.tmpY + bobY, 20);
+                g.drawImage(this.imgSmallImage, this.tmpX - 288, this.tmpY + bobY, TOPLEFT);
                 break;
             case 1:
             // States 1 and 4 draw the same two-item menu. Items sit 80 px apart: labels at y=82
             // and 162, icons at 48 and 128, and the hand at 56+80*cursor. cursor must stay 0 or 1.
             case 4:
-                g.drawImage(this.imgMenuBg, this.GAME_LEFT, this.GAME_TOP, 20);
+                g.drawImage(this.imgMenuBg, this.GAME_LEFT, this.GAME_TOP, TOPLEFT);
                 g.setColor(0);
                 this.tmpY = 82;
                 g.setClip(72, 48, 32, 32);
@@ -2955,7 +2952,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 g.setColor(255, 0, 0);
                 g.setClip(0, 0, 176, 208);
                 for (this.i = 0; this.i < MSTR.length; this.i++) {
-                    g.drawString(MSTR[this.i], 88, this.tmpY, 17);
+                    g.drawString(MSTR[this.i], 88, this.tmpY, TOPCENTER);
                     this.tmpY += 80;
                 }
                 g.setClip(5, 187, 16, 16);
@@ -2964,7 +2961,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 g.drawImage(this.imgSmallImage, -45, 146, 0);
                 break;
             case 2:
-                g.drawImage(this.imgMenuBg, this.GAME_LEFT, this.GAME_TOP, 20);
+                g.drawImage(this.imgMenuBg, this.GAME_LEFT, this.GAME_TOP, TOPLEFT);
                 g.setColor(0);
                 // Grid menus show two rows of two items. cursor/2 is the item's row, and
                 // currTopIndex is the first visible row. The window scrolls one row only when the
@@ -3004,16 +3001,16 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                     // at y=72, 2 and 3 on the bottom row at y=159, and x=44 or 132.
                     switch (this.i - (this.currTopIndex * 2)) {
                         case 0:
-                            g.drawString(this.tmpStr, 44, 72, 17);
+                            g.drawString(this.tmpStr, 44, 72, TOPCENTER);
                             break;
                         case 1:
-                            g.drawString(this.tmpStr, 132, 72, 17);
+                            g.drawString(this.tmpStr, 132, 72, TOPCENTER);
                             break;
                         case 2:
-                            g.drawString(this.tmpStr, 44, 159, 17);
+                            g.drawString(this.tmpStr, 44, 159, TOPCENTER);
                             break;
                         case 3:
-                            g.drawString(this.tmpStr, 132, 159, 17);
+                            g.drawString(this.tmpStr, 132, 159, TOPCENTER);
                             break;
                     }
                 }
@@ -3033,10 +3030,10 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                             // BUILD2 rows have two names. Level 2 clamps to name 1 and gets the
                             // OTHER_STR[14] suffix.
                             if (this.aLevel[jj - this.i] == 2) {
-                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 44, 72, 17);
+                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 44, 72, TOPCENTER);
                                 break;
                             } else {
-                                g.drawString(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1], 44, 72, 17);
+                                g.drawString(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1], 44, 72, TOPCENTER);
                                 break;
                             }
                         case 1:
@@ -3047,10 +3044,10 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                 topRightNudge = -5;
                             }
                             if (this.aLevel[jj - this.i] == 2) {
-                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 132 + topRightNudge, 72, 17);
+                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 132 + topRightNudge, 72, TOPCENTER);
                                 break;
                             } else {
-                                g.drawString(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1], 132, 72, 17);
+                                g.drawString(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1], 132, 72, TOPCENTER);
                                 break;
                             }
                         case 2:
@@ -3059,10 +3056,10 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                 bottomLeftNudge = 5;
                             }
                             if (this.aLevel[jj - this.i] == 2) {
-                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 44 + bottomLeftNudge, 159, 17);
+                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 44 + bottomLeftNudge, 159, TOPCENTER);
                                 break;
                             } else {
-                                g.drawString(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1], 44, 159, 17);
+                                g.drawString(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1], 44, 159, TOPCENTER);
                                 break;
                             }
                         case 3:
@@ -3073,10 +3070,10 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                 if (this.currTopIndex == 1) {
                                     bottomRightNudge = -5;
                                 }
-                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 132 + bottomRightNudge, 159, 17);
+                                g.drawString(new StringBuffer().append(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1]).append(OTHER_STR[14]).toString(), 132 + bottomRightNudge, 159, TOPCENTER);
                                 break;
                             } else {
-                                g.drawString(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1], 132, 159, 17);
+                                g.drawString(BUILD2[jj - this.i][this.aLevel[jj - this.i] < 2 ? this.aLevel[jj - this.i] : 1], 132, 159, TOPCENTER);
                                 break;
                             }
                     }
@@ -3136,7 +3133,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
             // State 3 lists SKILL and state 7 lists ARMS. Both lists have five entries and share
             // the scrolling grid, and the suffix applies only to skills whose sLevel is 1.
             case 7:
-                g.drawImage(this.imgMenuBg, this.GAME_LEFT, this.GAME_TOP, 20);
+                g.drawImage(this.imgMenuBg, this.GAME_LEFT, this.GAME_TOP, TOPLEFT);
                 g.setColor(0);
                 this.currLine = this.cursor / 2;
                 if (this.currLine - this.currTopIndex == 2) {
@@ -3153,34 +3150,34 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                     switch (this.i - (this.currTopIndex * 2)) {
                         case 0:
                             if (this.gameState == 3 && this.sLevel[this.i] == 1) {
-                                g.drawString(new StringBuffer().append(SKILL[this.i]).append(OTHER_STR[14]).toString(), 44, 72, 17);
+                                g.drawString(new StringBuffer().append(SKILL[this.i]).append(OTHER_STR[14]).toString(), 44, 72, TOPCENTER);
                                 break;
                             } else {
-                                g.drawString(this.gameState == 3 ? SKILL[this.i] : ARMS[this.i], 44, 72, 17);
+                                g.drawString(this.gameState == 3 ? SKILL[this.i] : ARMS[this.i], 44, 72, TOPCENTER);
                                 break;
                             }
                         case 1:
                             if (this.gameState == 3 && this.sLevel[this.i] == 1) {
-                                g.drawString(new StringBuffer().append(SKILL[this.i]).append(OTHER_STR[14]).toString(), 132, 72, 17);
+                                g.drawString(new StringBuffer().append(SKILL[this.i]).append(OTHER_STR[14]).toString(), 132, 72, TOPCENTER);
                                 break;
                             } else {
-                                g.drawString(this.gameState == 3 ? SKILL[this.i] : ARMS[this.i], 132, 72, 17);
+                                g.drawString(this.gameState == 3 ? SKILL[this.i] : ARMS[this.i], 132, 72, TOPCENTER);
                                 break;
                             }
                         case 2:
                             if (this.gameState == 3 && this.sLevel[this.i] == 1) {
-                                g.drawString(new StringBuffer().append(SKILL[this.i]).append(OTHER_STR[14]).toString(), 44, 159, 17);
+                                g.drawString(new StringBuffer().append(SKILL[this.i]).append(OTHER_STR[14]).toString(), 44, 159, TOPCENTER);
                                 break;
                             } else {
-                                g.drawString(this.gameState == 3 ? SKILL[this.i] : ARMS[this.i], 44, 159, 17);
+                                g.drawString(this.gameState == 3 ? SKILL[this.i] : ARMS[this.i], 44, 159, TOPCENTER);
                                 break;
                             }
                         case 3:
                             if (this.gameState == 3 && this.sLevel[this.i] == 1) {
-                                g.drawString(new StringBuffer().append(SKILL[this.i]).append(OTHER_STR[14]).toString(), 132, 159, 17);
+                                g.drawString(new StringBuffer().append(SKILL[this.i]).append(OTHER_STR[14]).toString(), 132, 159, TOPCENTER);
                                 break;
                             } else {
-                                g.drawString(this.gameState == 3 ? SKILL[this.i] : ARMS[this.i], 132, 159, 17);
+                                g.drawString(this.gameState == 3 ? SKILL[this.i] : ARMS[this.i], 132, 159, TOPCENTER);
                                 break;
                             }
                     }
@@ -3269,26 +3266,26 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 g.drawImage(this.imgSmallImage, -45, 146, 0);
                 break;
             case 5:
-                g.drawImage(this.imgMenuBg, this.GAME_LEFT, this.GAME_TOP, 20);
-                g.setColor(16711680);
-                // State 5 describes SKILL[cursor], so cursor must be 0 to 4. Anchor 17 centres the
-                // title on x=88.
-                g.drawString(new StringBuffer().append(SKILL[this.cursor]).append(OTHER_STR[7]).toString(), (this.GAME_LEFT + 176) >> 1, this.GAME_TOP + 30, 17);
+                g.drawImage(this.imgMenuBg, this.GAME_LEFT, this.GAME_TOP, TOPLEFT);
+                g.setColor(TITLE_COLOR);
+                // State 5 describes SKILL[cursor], so cursor must be 0 to 4. The title is centred on
+                // x=88.
+                g.drawString(new StringBuffer().append(SKILL[this.cursor]).append(OTHER_STR[7]).toString(), (this.GAME_LEFT + 176) >> 1, this.GAME_TOP + 30, TOPCENTER);
                 g.setColor(0);
                 this.tmpX = this.GAME_LEFT + 30;
                 this.tmpY = this.GAME_TOP + 60;
                 // The cost comes from sMONEY at the skill's own index. For example, cursor 2 shows
                 // 2000.
-                g.drawString(new StringBuffer().append(OTHER_STR[8]).append(sMONEY[this.cursor]).toString(), this.tmpX, this.tmpY, 20);
+                g.drawString(new StringBuffer().append(OTHER_STR[8]).append(sMONEY[this.cursor]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 this.tmpY = this.GAME_TOP + 80;
                 // The second line pairs OTHER_STR[9] with OTHER_STR[10] for skills 0 and 1, with
                 // SKILL[0] for skill 2, and with the previous skill for skills 3 and 4.
                 if (this.cursor == 0 || this.cursor == 1) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(OTHER_STR[10]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(OTHER_STR[10]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.cursor == 2) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(SKILL[0]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(SKILL[0]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.cursor == 3 || this.cursor == 4) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(SKILL[this.cursor - 1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(SKILL[this.cursor - 1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 }
                 g.setClip(5, 187, 16, 16);
                 g.drawImage(this.imgSmallImage, -227, 146, 0);
@@ -3296,93 +3293,93 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 g.drawImage(this.imgSmallImage, -45, 146, 0);
                 break;
             case 6:
-                g.drawImage(this.imgMenuBg, this.GAME_LEFT, this.GAME_TOP, 20);
-                g.setColor(16711680);
+                g.drawImage(this.imgMenuBg, this.GAME_LEFT, this.GAME_TOP, TOPLEFT);
+                g.setColor(TITLE_COLOR);
                 // State 6 is keyed by the name in tmpStr. It must be non-null, or equals() throws.
                 // The first matching branch wins, and a name matching no branch gets only the
                 // title.
-                g.drawString(new StringBuffer().append(this.tmpStr).append(OTHER_STR[7]).toString(), (this.GAME_LEFT + 176) >> 1, this.GAME_TOP + 30, 17);
+                g.drawString(new StringBuffer().append(this.tmpStr).append(OTHER_STR[7]).toString(), (this.GAME_LEFT + 176) >> 1, this.GAME_TOP + 30, TOPCENTER);
                 g.setColor(0);
                 this.tmpX = this.GAME_LEFT + 30;
                 this.tmpY = this.GAME_TOP + 60;
                 // Each branch shows the cost from the table cell at the same position as the
                 // matched name. For example, BUILD1[0][1] shows b1MONEY[0][1] = 2000.
                 if (this.tmpStr.equals(BUILD1[0][1])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b1MONEY[0][1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b1MONEY[0][1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD1[2][0]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD1[2][0]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD1[0][2])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b1MONEY[0][2]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b1MONEY[0][2]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD1[1][1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD1[1][1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD1[1][1])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b1MONEY[1][1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b1MONEY[1][1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD1[0][1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD1[0][1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD1[1][2])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b1MONEY[1][2]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b1MONEY[1][2]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD1[1][1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD1[1][1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD1[2][0])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b1MONEY[2][0]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b1MONEY[2][0]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(OTHER_STR[10]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(OTHER_STR[10]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD1[2][1])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b1MONEY[2][1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b1MONEY[2][1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD1[0][2]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD1[0][2]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     // The second name is indented by the width of OTHER_STR[9] so it lines up
                     // under the first name. It is moved down one font height plus 3 px.
                     this.tmpX += Font.getDefaultFont().stringWidth(OTHER_STR[9]);
                     this.tmpY += this.fontHeight + 3;
-                    g.drawString(BUILD1[1][2], this.tmpX, this.tmpY, 20);
+                    g.drawString(BUILD1[1][2], this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD2[0][0]) || this.tmpStr.equals(BUILD2[1][0])) {
                     // Rows 0 and 1 of BUILD2 share the level-0 text. The cost is read from column
                     // 0 of the matched row, the level-0 cost that gameKey charges.
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[this.tmpStr.equals(BUILD2[0][0]) ? 0 : 1][0]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[this.tmpStr.equals(BUILD2[0][0]) ? 0 : 1][0]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(OTHER_STR[10]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(OTHER_STR[10]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD2[0][1])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[0][1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[0][1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(SKILL[0]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(SKILL[0]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD2[1][1])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[1][1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[1][1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(SKILL[1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(SKILL[1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD2[2][0])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[2][0]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[2][0]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD2[0][0]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD2[0][0]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpX += Font.getDefaultFont().stringWidth(OTHER_STR[9]);
                     this.tmpY += this.fontHeight + 3;
-                    g.drawString(BUILD2[1][0], this.tmpX, this.tmpY, 20);
+                    g.drawString(BUILD2[1][0], this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD2[2][1])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[2][1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[2][1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD2[1][1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD2[1][1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpX += Font.getDefaultFont().stringWidth(OTHER_STR[9]);
                     this.tmpY += this.fontHeight + 3;
-                    g.drawString(SKILL[2], this.tmpX, this.tmpY, 20);
+                    g.drawString(SKILL[2], this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD2[3][0])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[3][0]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[3][0]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD2[2][0]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD2[2][0]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD2[3][1])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[3][1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[3][1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(SKILL[3]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(SKILL[3]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD2[4][0])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[4][0]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[4][0]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD2[3][0]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD2[3][0]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                 } else if (this.tmpStr.equals(BUILD2[4][1])) {
-                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[4][1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[8]).append(b2MONEY[4][1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpY = this.GAME_TOP + 80;
-                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD2[3][1]).toString(), this.tmpX, this.tmpY, 20);
+                    g.drawString(new StringBuffer().append(OTHER_STR[9]).append(BUILD2[3][1]).toString(), this.tmpX, this.tmpY, TOPLEFT);
                     this.tmpX += Font.getDefaultFont().stringWidth(OTHER_STR[9]);
                     this.tmpY += this.fontHeight + 3;
-                    g.drawString(SKILL[4], this.tmpX, this.tmpY, 20);
+                    g.drawString(SKILL[4], this.tmpX, this.tmpY, TOPLEFT);
                 }
                 g.setClip(5, 187, 16, 16);
                 g.drawImage(this.imgSmallImage, -227, 146, 0);
@@ -3390,23 +3387,22 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 g.drawImage(this.imgSmallImage, -45, 146, 0);
                 break;
             case 8:
-                g.drawImage(this.imgMenuBg, this.GAME_LEFT, this.GAME_TOP, 20);
+                g.drawImage(this.imgMenuBg, this.GAME_LEFT, this.GAME_TOP, TOPLEFT);
                 this.tmpX = this.GAME_LEFT + 30;
                 this.tmpY = this.GAME_TOP + 40;
-                g.setColor(16711680);
-                g.drawString(ARMS[this.cursor], this.GAME_LEFT + 70, this.tmpY, 20);
+                g.setColor(TITLE_COLOR);
+                g.drawString(ARMS[this.cursor], this.GAME_LEFT + 70, this.tmpY, TOPLEFT);
                 g.setColor(0);
                 // tmpInt is previewed here as an amount moved from waitPeople to aCount. For
                 // example, 10 waiting with tmpInt 3 shows 7 and aCount+3.
-                g.drawString(new StringBuffer().append(OTHER_STR[12]).append(this.waitPeople[this.cursor] - this.tmpInt).toString(), this.tmpX + 40, this.tmpY + 20, 20);
-                g.drawString(new StringBuffer().append(OTHER_STR[13]).append(this.aCount[this.cursor] + this.tmpInt).toString(), this.tmpX + 40, this.tmpY + 40, 20);
-                // Anchor 65 is BASELINE|HCENTER, so these two lines are centred on x=88 by their
-                // baseline.
-                g.drawString(OTHER_STR[15], (this.GAME_LEFT + 176) >> 1, this.tmpY + 72, 65);
-                g.drawString(OTHER_STR[16], (this.GAME_LEFT + 176) >> 1, this.tmpY + 89, 65);
+                g.drawString(new StringBuffer().append(OTHER_STR[12]).append(this.waitPeople[this.cursor] - this.tmpInt).toString(), this.tmpX + 40, this.tmpY + 20, TOPLEFT);
+                g.drawString(new StringBuffer().append(OTHER_STR[13]).append(this.aCount[this.cursor] + this.tmpInt).toString(), this.tmpX + 40, this.tmpY + 40, TOPLEFT);
+                // These two lines are centred on x=88 by their baseline.
+                g.drawString(OTHER_STR[15], (this.GAME_LEFT + 176) >> 1, this.tmpY + 72, BCENTER);
+                g.drawString(OTHER_STR[16], (this.GAME_LEFT + 176) >> 1, this.tmpY + 89, BCENTER);
                 g.setClip(this.tmpX, this.tmpY, 35, 35);
                 // The portrait is frame 0 of the ARMS[cursor] strip, with each strip 105 px wide.
-                g.drawImage(this.imgPeople, this.tmpX - (105 * this.cursor), this.tmpY, 20);
+                g.drawImage(this.imgPeople, this.tmpX - (105 * this.cursor), this.tmpY, TOPLEFT);
                 g.setClip(5, 187, 16, 16);
                 g.drawImage(this.imgSmallImage, -227, 146, 0);
                 g.setClip(155, 187, 16, 16);
@@ -3424,7 +3420,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
             case 41:
                 // All war states draw on the same map image. The branches below only differ in how
                 // the units and effects are animated.
-                g.drawImage(this.imgWarMap, this.GAME_LEFT, this.GAME_TOP, 20);
+                g.drawImage(this.imgWarMap, this.GAME_LEFT, this.GAME_TOP, TOPLEFT);
                 // Whether units are drawn standing still depends on the state. Only 22 and 25
                 // (move) and 24 and 26 (attack) need a per-unit animated pass. Every other war
                 // state draws all occupied cells at frame 0 here.
@@ -3439,7 +3435,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                 this.tmpX = this.GAME_LEFT + (this.i * 35);
                                 this.tmpY = this.GAME_TOP + 14 + (this.j * 35);
                                 g.setClip(this.tmpX, this.tmpY, 35, 35);
-                                g.drawImage(this.imgPeople, this.tmpX - (105 * this.warMap[this.i][this.j]), this.tmpY, 20);
+                                g.drawImage(this.imgPeople, this.tmpX - (105 * this.warMap[this.i][this.j]), this.tmpY, TOPLEFT);
                                 // The troop count is drawn only when it is above zero. The digits
                                 // sit 18+xOffset and 28+yOffset px into the cell.
                                 if (this.warMap[this.i][this.j] <= 4 && this.aCount[this.warMap[this.i][this.j]] > 0) {
@@ -3462,10 +3458,10 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                             // step 3 on the frame is tmpInt itself. For example, step 4 shifts 120
                             // px left to show frame 4. The +2/+20 offset places the 30 px box
                             // inside the 35 px cell, below the 14 px top band.
-                            g.drawImage(this.imgBoom, this.selTmpX * 35 + 2 - (this.tmpInt >= 3 ? this.tmpInt * 30 : 0), this.selTmpY * 35 + 20, 20);
+                            g.drawImage(this.imgBoom, this.selTmpX * 35 + 2 - (this.tmpInt >= 3 ? this.tmpInt * 30 : 0), this.selTmpY * 35 + 20, TOPLEFT);
                         } else if (this.oldGameState == 26) {
                             g.setClip(this.eTmpX * 35 + 2, this.eTmpY * 35 + 20, 30, 30);
-                            g.drawImage(this.imgBoom, this.eTmpX * 35 + 2 - (this.tmpInt >= 3 ? this.tmpInt * 30 : 0), this.eTmpY * 35 + 20, 20);
+                            g.drawImage(this.imgBoom, this.eTmpX * 35 + 2 - (this.tmpInt >= 3 ? this.tmpInt * 30 : 0), this.eTmpY * 35 + 20, TOPLEFT);
                         }
                     } else if (this.gameState == 40 || this.gameState == 41) {
                         // imgOver is a strip of 131×31 panels. The clip exposes one panel at
@@ -3493,10 +3489,10 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                             }
                             // State 41 shows the third panel once six or more entries of
                             // enemyCityState equal 1, and the first panel otherwise.
-                            g.drawImage(this.imgOver, this.GAME_LEFT + 22 - (takenCities >= 6 ? 262 : 0), this.GAME_TOP + 86, 20);
+                            g.drawImage(this.imgOver, this.GAME_LEFT + 22 - (takenCities >= 6 ? 262 : 0), this.GAME_TOP + 86, TOPLEFT);
                         } else {
                             // State 40 always shows the middle panel, 131 px into the strip.
-                            g.drawImage(this.imgOver, this.GAME_LEFT + 22 - 131, this.GAME_TOP + 86, 20);
+                            g.drawImage(this.imgOver, this.GAME_LEFT + 22 - 131, this.GAME_TOP + 86, TOPLEFT);
                         }
                     }
                 } else if (this.gameState == 22) {
@@ -3548,7 +3544,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                         // three 35 px frames. Subtracting 35 on odd steps shows
                                         // the second frame, so the walk alternates frames 0 and 1
                                         // and lands on frame 0 at steps 0 and 2.
-                                        g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 ? 0 : 35), this.tmpY, 20);
+                                        g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 ? 0 : 35), this.tmpY, TOPLEFT);
                                     } else if (Math.abs(this.selTmpX - this.selX) + Math.abs(this.selTmpY - this.selY) == 2) {
                                         if (this.selTmpX == this.selX + 2) {
                                             if (this.tmpInt == 0 || this.tmpInt == 1 || this.tmpInt == 3) {
@@ -3708,7 +3704,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                         // Steps 0, 2 and 4 end on a cell boundary and show frame
                                         // 0. Steps 1 and 3 are mid-cell and show the second frame,
                                         // 35 px further into the strip.
-                                        g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 || this.tmpInt == 4 ? 0 : 35), this.tmpY, 20);
+                                        g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 || this.tmpInt == 4 ? 0 : 35), this.tmpY, TOPLEFT);
                                         if (this.warMap[this.i][this.j] <= 4 && this.aCount[this.warMap[this.i][this.j]] > 0) {
                                             drawNum(g, this.aCount[this.warMap[this.i][this.j]], this.tmpX + 18 + this.xOffset, this.tmpY + 28 + this.yOffset);
                                         }
@@ -3720,7 +3716,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                     this.tmpX = this.GAME_LEFT + (this.i * 35);
                                     this.tmpY = this.GAME_TOP + 14 + (this.j * 35);
                                     g.setClip(this.tmpX, this.tmpY, 35, 35);
-                                    g.drawImage(this.imgPeople, this.tmpX - (105 * this.warMap[this.i][this.j]), this.tmpY, 20);
+                                    g.drawImage(this.imgPeople, this.tmpX - (105 * this.warMap[this.i][this.j]), this.tmpY, TOPLEFT);
                                     if (this.warMap[this.i][this.j] <= 4 && this.aCount[this.warMap[this.i][this.j]] > 0) {
                                         drawNum(g, this.aCount[this.warMap[this.i][this.j]], this.tmpX + 18 + this.xOffset, this.tmpY + 28 + this.yOffset);
                                     }
@@ -3770,7 +3766,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                             }
                                         }
                                         g.setClip(this.tmpX, this.tmpY, 35, 35);
-                                        g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 ? 0 : 35), this.tmpY, 20);
+                                        g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 ? 0 : 35), this.tmpY, TOPLEFT);
                                     } else if (Math.abs(this.eTmpX - this.eX) + Math.abs(this.eTmpY - this.eY) == 2) {
                                         if (this.eTmpX == this.eX + 2) {
                                             if (this.tmpInt == 0 || this.tmpInt == 1 || this.tmpInt == 3) {
@@ -3922,7 +3918,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                             }
                                         }
                                         g.setClip(this.tmpX, this.tmpY, 35, 35);
-                                        g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 || this.tmpInt == 4 ? 0 : 35), this.tmpY, 20);
+                                        g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 2 || this.tmpInt == 0 || this.tmpInt == 4 ? 0 : 35), this.tmpY, TOPLEFT);
                                         if (this.warMap[this.i][this.j] <= 4 && this.aCount[this.warMap[this.i][this.j]] > 0) {
                                             drawNum(g, this.aCount[this.warMap[this.i][this.j]], this.tmpX + 18 + this.xOffset, this.tmpY + 28 + this.yOffset);
                                         }
@@ -3934,7 +3930,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                     this.tmpX = this.GAME_LEFT + (this.i * 35);
                                     this.tmpY = this.GAME_TOP + 14 + (this.j * 35);
                                     g.setClip(this.tmpX, this.tmpY, 35, 35);
-                                    g.drawImage(this.imgPeople, this.tmpX - (105 * this.warMap[this.i][this.j]), this.tmpY, 20);
+                                    g.drawImage(this.imgPeople, this.tmpX - (105 * this.warMap[this.i][this.j]), this.tmpY, TOPLEFT);
                                     if (this.warMap[this.i][this.j] <= 4 && this.aCount[this.warMap[this.i][this.j]] > 0) {
                                         drawNum(g, this.aCount[this.warMap[this.i][this.j]], this.tmpX + 18 + this.xOffset, this.tmpY + 28 + this.yOffset);
                                     }
@@ -3959,7 +3955,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                     // Attack pose: steps 1 and 3 shift 70 px into the unit's strip
                                     // to show its third frame. Steps 0 and 2 show frame 0, so the
                                     // attacker flickers twice.
-                                    g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 1 || this.tmpInt == 3 ? 70 : 0), this.tmpY, 20);
+                                    g.drawImage(this.imgPeople, (this.tmpX - (105 * this.warMap[this.i][this.j])) - (this.tmpInt == 1 || this.tmpInt == 3 ? 70 : 0), this.tmpY, TOPLEFT);
                                     if (this.warMap[this.i][this.j] <= 4 && this.aCount[this.warMap[this.i][this.j]] > 0) {
                                         drawNum(g, this.aCount[this.warMap[this.i][this.j]], this.tmpX + 18 + this.xOffset, this.tmpY + 28 + this.yOffset);
                                     }
@@ -3970,7 +3966,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                     this.tmpX = this.GAME_LEFT + (this.i * 35);
                                     this.tmpY = this.GAME_TOP + 14 + (this.j * 35);
                                     g.setClip(this.tmpX, this.tmpY, 35, 35);
-                                    g.drawImage(this.imgPeople, this.tmpX - (105 * this.warMap[this.i][this.j]), this.tmpY, 20);
+                                    g.drawImage(this.imgPeople, this.tmpX - (105 * this.warMap[this.i][this.j]), this.tmpY, TOPLEFT);
                                     if (this.warMap[this.i][this.j] <= 4 && this.aCount[this.warMap[this.i][this.j]] > 0) {
                                         drawNum(g, this.aCount[this.warMap[this.i][this.j]], this.tmpX + 18 + this.xOffset, this.tmpY + 28 + this.yOffset);
                                     }
@@ -3993,7 +3989,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                 this.tmpX = this.GAME_LEFT + (this.selX * 35) + (this.tempInt * 35) + 17;
                                 this.tmpY = this.GAME_TOP + 19 + (this.selY * 35) + 17;
                                 g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
-                                g.drawImage(this.imgABullet, this.tmpX, this.tmpY, 20);
+                                g.drawImage(this.imgABullet, this.tmpX, this.tmpY, TOPLEFT);
                             } else if (this.selTmpX == this.selX) {
                                 this.tmpX = this.GAME_LEFT + (this.selX * 35) + 17;
                                 if (this.selTmpY > this.selY) {
@@ -4002,7 +3998,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                     this.tmpY = this.GAME_TOP + 19 + (this.selY * 35) + 17 - (this.tempInt * 35);
                                 }
                                 g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
-                                g.drawImage(this.imgABullet, this.tmpX, this.tmpY, 20);
+                                g.drawImage(this.imgABullet, this.tmpX, this.tmpY, TOPLEFT);
                             } else {
                                 // The off-axis shot moves 50 px in x per step, and y follows the
                                 // slope dy/dx with integer division. This branch is reached only
@@ -4015,7 +4011,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                 // left edge of the target column.
                                 if (this.tmpX <= this.selTmpX * 35) {
                                     g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
-                                    g.drawImage(this.imgABullet, this.tmpX, this.tmpY, 20);
+                                    g.drawImage(this.imgABullet, this.tmpX, this.tmpY, TOPLEFT);
                                 }
                             }
                         }
@@ -4026,7 +4022,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                             this.tmpX = this.GAME_LEFT + (this.eX * 35) - (this.tempInt * 35) + 17;
                             this.tmpY = this.GAME_TOP + 19 + (this.eY * 35) + 17;
                             g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
-                            g.drawImage(this.imgEBullet, this.tmpX, this.tmpY, 20);
+                            g.drawImage(this.imgEBullet, this.tmpX, this.tmpY, TOPLEFT);
                         } else if (this.eTmpX == this.eX) {
                             this.tmpX = this.GAME_LEFT + (this.eX * 35) + 17;
                             if (this.eTmpY > this.eY) {
@@ -4035,7 +4031,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                 this.tmpY = this.GAME_TOP + 19 + (this.eY * 35) + 17 - (this.tempInt * 35);
                             }
                             g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
-                            g.drawImage(this.imgEBullet, this.tmpX, this.tmpY, 20);
+                            g.drawImage(this.imgEBullet, this.tmpX, this.tmpY, TOPLEFT);
                         } else {
                             // As with the own-side shot, both coordinates differ on this branch,
                             // so eTmpX - eX is non-zero. The shot is hidden once x falls below
@@ -4045,7 +4041,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                             this.tmpX += 17;
                             if (this.tmpX >= this.eTmpX * 35) {
                                 g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
-                                g.drawImage(this.imgEBullet, this.tmpX, this.tmpY, 20);
+                                g.drawImage(this.imgEBullet, this.tmpX, this.tmpY, TOPLEFT);
                             }
                         }
                     }
@@ -4672,7 +4668,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 	private void drawInfo(Graphics g) {
 		// 客服信息
 		int tempY = 10;
-		g.setColor(0x0);
+		g.setColor(INFO_COLOR);
 		g.setClip(0, 0, 176, 208);
 		for (int i = 0; i < INFO_STR.length; i++) {
 			// 88 is half the 176 px screen width; lines are 16 px apart from y 10.
