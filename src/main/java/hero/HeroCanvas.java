@@ -364,17 +364,17 @@ return;
 			g.setColor(0);
 			g.setStrokeStyle(Graphics.SOLID);
 			// Everything is laid out for a fixed 176x208 screen.
-			g.setClip(0, 0, 176, 208);
+			g.setClip(0, 0, SCREEN_WD, SCREEN_HI);
 
 			switch (state) {
 				case - 1:case 0:
 					g.setColor(255,255,255);
-					g.fillRect(0,0,176,208);
+					g.fillRect(0,0,SCREEN_WD,SCREEN_HI);
 					g.drawImage(imgTitle, GAME_LEFT + 88, GAME_TOP + 104, CENTER);
 					break;
 				case 1:
 					g.setColor(255,255,255);
-					g.fillRect(0,0,176,208);
+					g.fillRect(0,0,SCREEN_WD,SCREEN_HI);
 					g.drawImage(imgTitle, GAME_LEFT + 88, GAME_TOP + 104, CENTER);
 					g.setColor(255,255,255);
 					g.drawString(OTHER_STR[6],88, 173, TOPCENTER);
@@ -390,7 +390,7 @@ return;
 						for (i = 0, j = GAME_TOP; i < maxCursor; i++, j += fontHeight + 5) {
 							// "+" binds tighter than ">>", so x is (GAME_LEFT+176)>>1, which is 88
 							// when GAME_LEFT is 0.
-							g.drawString(i == 2 ? (MENU_STR[i] + (isSound ? OTHER_STR[4] : OTHER_STR[5])) : MENU_STR[i], GAME_LEFT + 176 >> 1, GAME_TOP + 50 + j, TOPCENTER);
+							g.drawString(i == 2 ? (MENU_STR[i] + (isSound ? OTHER_STR[4] : OTHER_STR[5])) : MENU_STR[i], GAME_LEFT + GAME_WD >> 1, GAME_TOP + 50 + j, TOPCENTER);
 						}
 						// The pointer sits 5 px below each item's text top, and items are spaced
 						// fontHeight+5 apart.
@@ -399,7 +399,7 @@ return;
 					} else if (tempInt == 10 && (state == 10 || state == 25)) {
 						maxCursor = GAME_MENU_STR.length;
 						for (i = 0, j = GAME_TOP; i < maxCursor; i++, j += fontHeight + 5) {
-							g.drawString(i == 3 ? (GAME_MENU_STR[i] + (isSound ? OTHER_STR[4] : OTHER_STR[5])) : GAME_MENU_STR[i], GAME_LEFT + 176 >> 1, GAME_TOP + 39 + j, TOPCENTER);
+							g.drawString(i == 3 ? (GAME_MENU_STR[i] + (isSound ? OTHER_STR[4] : OTHER_STR[5])) : GAME_MENU_STR[i], GAME_LEFT + GAME_WD >> 1, GAME_TOP + 39 + j, TOPCENTER);
 						}
 						g.setClip(GAME_LEFT + 43, GAME_TOP + 44 + cursor * (fontHeight + 5), 9, 9);
 						g.drawImage(imgPointer, GAME_LEFT + 43, GAME_TOP + 44 + cursor * (fontHeight + 5), Graphics.TOP | Graphics.LEFT);
@@ -412,11 +412,11 @@ return;
 					g.setClip(155, 187, 16, 16);
 					g.drawImage(imgSmallImage, -45, 146, 0);}
 					if(state==25){
-						g.setClip(GAME_LEFT,GAME_TOP,176,208);
+						g.setClip(GAME_LEFT,GAME_TOP,GAME_WD,GAME_HI);
 						// The popup frame is centred. With a 120 px wide border, tmpX =
 						// (176-120)/2 = 28.
-						tmpX=(GAME_LEFT+176-imgBorder3.getWidth())/2;
-						tmpY=(GAME_TOP+208-imgBorder3.getHeight())/2;
+						tmpX=(GAME_LEFT+GAME_WD-imgBorder3.getWidth())/2;
+						tmpY=(GAME_TOP+GAME_HI-imgBorder3.getHeight())/2;
 						g.drawImage(imgBorder3,tmpX,tmpY,Graphics.TOP | Graphics.LEFT);
 						tmpX+=4;
 						tmpY+=2;
@@ -432,7 +432,7 @@ return;
 					tmpX = GAME_LEFT + 15;
 					tmpY = GAME_TOP + 20 + fontHeight;
 					g.setColor(0);
-					g.setClip(tmpX, tmpY, GAME_LEFT + 176 - 15 - tmpX, GAME_TOP + 25 + fontHeight * 6);
+					g.setClip(tmpX, tmpY, GAME_LEFT + GAME_WD - 15 - tmpX, GAME_TOP + 25 + fontHeight * 6);
 					
 					// Shows at most 10 lines, starting at infoTop.
 					int lineCount = infoLines.size() - infoTop;
@@ -461,7 +461,7 @@ return;
 					g.setColor(0);
 					tmpY = GAME_TOP + fontHeight + 50;
 					for (int i = 0; i < LEVEL_STR.length; i++, tmpY += fontHeight + 8) {
-						g.drawString(LEVEL_STR[i], GAME_LEFT + 176 >> 1, tmpY, TOPCENTER);
+						g.drawString(LEVEL_STR[i], GAME_LEFT + GAME_WD >> 1, tmpY, TOPCENTER);
 					}
 					g.setClip(GAME_LEFT + 55, GAME_TOP + fontHeight + 55 + cursor * (fontHeight + 8), 14, 14);
 					g.drawImage(imgPointer, GAME_LEFT + 55, GAME_TOP + fontHeight + 55 + cursor * (fontHeight + 8), Graphics.TOP | Graphics.LEFT);
@@ -498,8 +498,8 @@ return;
 				case 20:case 24:
 					paintGame(g);
 					if(state==24){
-						tmpX=(GAME_LEFT+176-imgBorder3.getWidth())/2;
-						tmpY=(GAME_TOP+208-imgBorder3.getHeight())/2;
+						tmpX=(GAME_LEFT+GAME_WD-imgBorder3.getWidth())/2;
+						tmpY=(GAME_TOP+GAME_HI-imgBorder3.getHeight())/2;
 						g.drawImage(imgBorder3,tmpX,tmpY,Graphics.TOP | Graphics.LEFT);
 						tmpX+=4;
 						tmpY+=2;
@@ -521,8 +521,8 @@ return;
 					  g.setColor(0);
 				  }
 					if(state==21){
-						tmpX=(GAME_LEFT+176-imgBorder2.getWidth())/2;
-						tmpY=(GAME_TOP+208-imgBorder2.getHeight())/2;
+						tmpX=(GAME_LEFT+GAME_WD-imgBorder2.getWidth())/2;
+						tmpY=(GAME_TOP+GAME_HI-imgBorder2.getHeight())/2;
 						g.drawImage(imgBorder2,tmpX,tmpY,Graphics.TOP | Graphics.LEFT);
 						tmpX+=15;
 						tmpY+=20;
@@ -531,8 +531,8 @@ return;
 						}
 					}
 					else if(state==22){
-						tmpX=(GAME_LEFT+176-imgBorder1.getWidth())/2;
-						tmpY=(GAME_TOP+208-imgBorder1.getHeight())/2;
+						tmpX=(GAME_LEFT+GAME_WD-imgBorder1.getWidth())/2;
+						tmpY=(GAME_TOP+GAME_HI-imgBorder1.getHeight())/2;
 						g.drawImage(imgBorder1,tmpX,tmpY,Graphics.TOP | Graphics.LEFT);
 						tmpX+=15;
 						tmpY+=20;
@@ -541,8 +541,8 @@ return;
 						}
 					}
 					else if(state==23){
-						tmpX=(GAME_LEFT+176-imgBorder2.getWidth())/2;
-						tmpY=(GAME_TOP+208-imgBorder2.getHeight())/2;
+						tmpX=(GAME_LEFT+GAME_WD-imgBorder2.getWidth())/2;
+						tmpY=(GAME_TOP+GAME_HI-imgBorder2.getHeight())/2;
 						g.drawImage(imgBorder2,tmpX,tmpY,Graphics.TOP | Graphics.LEFT);
 						tmpX+=15;
 						tmpY+=20;
@@ -557,7 +557,7 @@ return;
 					drawMainCursor(g, mainCursor);
 					break;
 			}
-			g.setClip(0, 0, 176, 208);
+			g.setClip(0, 0, SCREEN_WD, SCREEN_HI);
 		}
 
 	/**
@@ -1586,10 +1586,10 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
     private void clear(Graphics g) {
         // The clip is widened first, because drawNum and other drawing leave a small clip that
         // would limit the fill.
-        g.setClip(0, 0, 176, 208);
+        g.setClip(0, 0, SCREEN_WD, SCREEN_HI);
         g.setColor(0);
-        g.fillRect(GAME_TOP, GAME_LEFT, 176, 208);
-        g.setClip(GAME_TOP, GAME_LEFT, 176, 208);
+        g.fillRect(GAME_TOP, GAME_LEFT, GAME_WD, GAME_HI);
+        g.setClip(GAME_TOP, GAME_LEFT, GAME_WD, GAME_HI);
     }
 
     //自定义函数，逐行创建新字符串
@@ -1695,7 +1695,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
             }
         }
         //恢复剪切区
-        g.setClip(GAME_LEFT, GAME_TOP, 176, 208);
+        g.setClip(GAME_LEFT, GAME_TOP, GAME_WD, GAME_HI);
     }
 
     //自定义函数，设置页面显示提示信息
@@ -1807,7 +1807,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 							case 3:
 								oldState = 2;
 								state = 3;
-								infoNewLine(HELP_STR, GAME_LEFT + 176 - 20);
+								infoNewLine(HELP_STR, GAME_LEFT + GAME_WD - 20);
 								break;
 							case 4:
 								oldState = 2;
@@ -1856,7 +1856,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 								oldState = 20;
 								state = 3;
 								infoTop = 0;
-								infoNewLine(HELP_STR, GAME_LEFT + 176 - 20);
+								infoNewLine(HELP_STR, GAME_LEFT + GAME_WD - 20);
 								maxCursor = GAME_MENU_STR.length;
 								cursor = 0;
 								break;
@@ -2837,7 +2837,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 // Every building draw resets the clip first, because the effect below narrows it.
                 // Without the reset, later buildings would be cut to the effect's 96×97 box. The
                 // drawing order also sets which building overlaps which.
-                g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+                g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
                 if (this.aLevel[1] >= 1) {
                     // The building swaps between images 1 and 6, holding each for two ticks of
                     // systemCount.
@@ -2847,15 +2847,15 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                         g.drawImage(this.imgBuild[6], 86, 201, LEFTBOTTOM);
                     }
                 }
-                g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+                g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
                 if (this.aLevel[0] >= 1) {
                     g.drawImage(this.imgBuild[3], 5, 100, TOPLEFT);
                 }
-                g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+                g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
                 if (this.bLevel[2] >= 1) {
                     g.drawImage(this.imgBuild[2], 5, 62, TOPLEFT);
                 }
-                g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+                g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
                 if (this.aLevel[4] >= 1) {
                     g.drawImage(this.imgBuild[5], 59, 0, TOPLEFT);
                     // frameTemp runs 0 to 7 and changes every second tick of systemCount. Example:
@@ -2869,11 +2869,11 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                     g.setClip(40, -11, 96, 97);
                     g.drawImage(this.imgXiaoGuo, 40 - (column * 96), -11 - (row * 97), 0);
                 }
-                g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+                g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
                 if (this.aLevel[2] >= 1) {
                     g.drawImage(this.imgBuild[0], 68, 71, TOPLEFT);
                 }
-                g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+                g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
                 if (this.aLevel[3] >= 1) {
                     g.drawImage(this.imgBuild[4], 45, 110, TOPLEFT);
                 }
@@ -2925,7 +2925,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 g.drawImage(this.imgSmallImage, 72, 128, 0);
                 drawHand(g, 100, 56 + (this.cursor * 80));
                 g.setColor(255, 0, 0);
-                g.setClip(0, 0, 176, 208);
+                g.setClip(0, 0, SCREEN_WD, SCREEN_HI);
                 for (this.i = 0; this.i < MSTR.length; this.i++) {
                     g.drawString(MSTR[this.i], 88, this.tmpY, TOPCENTER);
                     this.tmpY += 80;
@@ -3162,7 +3162,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 for (int w2 = this.currTopIndex * 2; w2 < (this.currTopIndex * 2) + 4 && w2 < tempDestIndex2; w2++) {
                     switch (w2 - (this.currTopIndex * 2)) {
                         case 0:
-                            g.setClip(0, 0, 176, 208);
+                            g.setClip(0, 0, SCREEN_WD, SCREEN_HI);
                             // The frame image is drawn with the full clip first. The icon is then
                             // cut out inside it.
                             g.drawImage(this.imgKuang, 27, 35, 0);
@@ -3179,7 +3179,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                 break;
                             }
                         case 1:
-                            g.setClip(0, 0, 176, 208);
+                            g.setClip(0, 0, SCREEN_WD, SCREEN_HI);
                             g.drawImage(this.imgKuang, 115, 35, 0);
                             if (this.gameState == 3) {
                                 g.setClip(116, 36, xueYuan[w2][2], xueYuan[w2][3]);
@@ -3191,7 +3191,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                 break;
                             }
                         case 2:
-                            g.setClip(0, 0, 176, 208);
+                            g.setClip(0, 0, SCREEN_WD, SCREEN_HI);
                             g.drawImage(this.imgKuang, 27, 122, 0);
                             if (this.gameState == 3) {
                                 g.setClip(28, 123, xueYuan[w2][2], xueYuan[w2][3]);
@@ -3203,7 +3203,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                 break;
                             }
                         case 3:
-                            g.setClip(0, 0, 176, 208);
+                            g.setClip(0, 0, SCREEN_WD, SCREEN_HI);
                             g.drawImage(this.imgKuang, 115, 122, 0);
                             if (this.gameState == 3) {
                                 g.setClip(116, 123, xueYuan[w2][2], xueYuan[w2][3]);
@@ -3245,7 +3245,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 g.setColor(TITLE_COLOR);
                 // State 5 describes SKILL[cursor], so cursor must be 0 to 4. The title is centred on
                 // x=88.
-                g.drawString(new StringBuffer().append(SKILL[this.cursor]).append(OTHER_STR[7]).toString(), (this.GAME_LEFT + 176) >> 1, this.GAME_TOP + 30, TOPCENTER);
+                g.drawString(new StringBuffer().append(SKILL[this.cursor]).append(OTHER_STR[7]).toString(), (this.GAME_LEFT + GAME_WD) >> 1, this.GAME_TOP + 30, TOPCENTER);
                 g.setColor(0);
                 this.tmpX = this.GAME_LEFT + 30;
                 this.tmpY = this.GAME_TOP + 60;
@@ -3273,7 +3273,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 // State 6 is keyed by the name in tmpStr. It must be non-null, or equals() throws.
                 // The first matching branch wins, and a name matching no branch gets only the
                 // title.
-                g.drawString(new StringBuffer().append(this.tmpStr).append(OTHER_STR[7]).toString(), (this.GAME_LEFT + 176) >> 1, this.GAME_TOP + 30, TOPCENTER);
+                g.drawString(new StringBuffer().append(this.tmpStr).append(OTHER_STR[7]).toString(), (this.GAME_LEFT + GAME_WD) >> 1, this.GAME_TOP + 30, TOPCENTER);
                 g.setColor(0);
                 this.tmpX = this.GAME_LEFT + 30;
                 this.tmpY = this.GAME_TOP + 60;
@@ -3373,8 +3373,8 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                 g.drawString(new StringBuffer().append(OTHER_STR[12]).append(this.waitPeople[this.cursor] - this.tmpInt).toString(), this.tmpX + 40, this.tmpY + 20, TOPLEFT);
                 g.drawString(new StringBuffer().append(OTHER_STR[13]).append(this.aCount[this.cursor] + this.tmpInt).toString(), this.tmpX + 40, this.tmpY + 40, TOPLEFT);
                 // These two lines are centred on x=88 by their baseline.
-                g.drawString(OTHER_STR[15], (this.GAME_LEFT + 176) >> 1, this.tmpY + 72, BCENTER);
-                g.drawString(OTHER_STR[16], (this.GAME_LEFT + 176) >> 1, this.tmpY + 89, BCENTER);
+                g.drawString(OTHER_STR[15], (this.GAME_LEFT + GAME_WD) >> 1, this.tmpY + 72, BCENTER);
+                g.drawString(OTHER_STR[16], (this.GAME_LEFT + GAME_WD) >> 1, this.tmpY + 89, BCENTER);
                 g.setClip(this.tmpX, this.tmpY, 35, 35);
                 // The portrait is frame 0 of the ARMS[cursor] strip, with each strip 105 px wide.
                 g.drawImage(this.imgPeople, this.tmpX - (105 * this.cursor), this.tmpY, TOPLEFT);
@@ -3963,7 +3963,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                 // half-cell.
                                 this.tmpX = this.GAME_LEFT + (this.selX * 35) + (this.tempInt * 35) + 17;
                                 this.tmpY = this.GAME_TOP + 19 + (this.selY * 35) + 17;
-                                g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+                                g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
                                 g.drawImage(this.imgABullet, this.tmpX, this.tmpY, TOPLEFT);
                             } else if (this.selTmpX == this.selX) {
                                 this.tmpX = this.GAME_LEFT + (this.selX * 35) + 17;
@@ -3972,7 +3972,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                 } else {
                                     this.tmpY = this.GAME_TOP + 19 + (this.selY * 35) + 17 - (this.tempInt * 35);
                                 }
-                                g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+                                g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
                                 g.drawImage(this.imgABullet, this.tmpX, this.tmpY, TOPLEFT);
                             } else {
                                 // The off-axis shot moves 50 px in x per step, and y follows the
@@ -3985,7 +3985,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                                 // The bullet stops being drawn once its x passes selTmpX*35, the
                                 // left edge of the target column.
                                 if (this.tmpX <= this.selTmpX * 35) {
-                                    g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+                                    g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
                                     g.drawImage(this.imgABullet, this.tmpX, this.tmpY, TOPLEFT);
                                 }
                             }
@@ -3996,7 +3996,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                         if (this.eTmpY == this.eY) {
                             this.tmpX = this.GAME_LEFT + (this.eX * 35) - (this.tempInt * 35) + 17;
                             this.tmpY = this.GAME_TOP + 19 + (this.eY * 35) + 17;
-                            g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+                            g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
                             g.drawImage(this.imgEBullet, this.tmpX, this.tmpY, TOPLEFT);
                         } else if (this.eTmpX == this.eX) {
                             this.tmpX = this.GAME_LEFT + (this.eX * 35) + 17;
@@ -4005,7 +4005,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                             } else {
                                 this.tmpY = this.GAME_TOP + 19 + (this.eY * 35) + 17 - (this.tempInt * 35);
                             }
-                            g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+                            g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
                             g.drawImage(this.imgEBullet, this.tmpX, this.tmpY, TOPLEFT);
                         } else {
                             // As with the own-side shot, both coordinates differ on this branch,
@@ -4015,13 +4015,13 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
                             this.tmpY = this.GAME_TOP + ((this.eY * 35) - ((this.tempInt * 50) * (this.eTmpY - this.eY)) / (this.eTmpX - this.eX)) + 17;
                             this.tmpX += 17;
                             if (this.tmpX >= this.eTmpX * 35) {
-                                g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+                                g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
                                 g.drawImage(this.imgEBullet, this.tmpX, this.tmpY, TOPLEFT);
                             }
                         }
                     }
                 }
-                g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+                g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
                 // Result states 40 and 41 skip the selection frames. This break and the one after
                 // it both leave the switch.
                 if (this.gameState < 40) {
@@ -4056,7 +4056,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
         }
         // The clip is left at the full 176×208 screen so later drawing is not cut to the last
         // sprite box.
-        g.setClip(this.GAME_LEFT, this.GAME_TOP, 176, 208);
+        g.setClip(this.GAME_LEFT, this.GAME_TOP, GAME_WD, GAME_HI);
     }
 
 	private void gameRun() {
@@ -4607,7 +4607,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 	private void drawMainCursor(Graphics g, int place) {
 		// The clip is reset to the full 176x208 screen, since earlier sprite draws leave a small
 		// clip.
-		g.setClip(0, 0, 176, 208);
+		g.setClip(0, 0, SCREEN_WD, SCREEN_HI);
 		g.drawImage(imgHand, mainCursorPos[place][0] - systemCount % 2,
 				mainCursorPos[place][1], 0);
 	}
@@ -4644,7 +4644,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 		// 客服信息
 		int tempY = 10;
 		g.setColor(INFO_COLOR);
-		g.setClip(0, 0, 176, 208);
+		g.setClip(0, 0, SCREEN_WD, SCREEN_HI);
 		for (int i = 0; i < INFO_STR.length; i++) {
 			// 88 is half the 176 px screen width; lines are 16 px apart from y 10.
 			g.drawString(INFO_STR[i], 88, tempY, Graphics.HCENTER
