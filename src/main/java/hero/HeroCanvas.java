@@ -551,7 +551,7 @@ return;
 						}
 					}
 					break;
-				case 100:
+				case mainState:
 				  g.drawImage(imgMain,0,0,Graphics.TOP|Graphics.LEFT);
 				  drawPlayer(g,playerDir, playerX, playerY);
 					drawMainCursor(g, mainCursor);
@@ -578,7 +578,7 @@ return;
 			runKey();
 			
 				
-			if (state == 100 && isPlayerMoving) {
+			if (state == mainState && isPlayerMoving) {
 				walkRoad();
 			}
 			
@@ -646,7 +646,7 @@ return;
 				// Credits scroll one pixel per 100 ms frame and end once the last line has moved
 				// 50 px past the height of all lines.
 				if(infoTop-50>=infoLines.size()*(fontHeight+1)){
-					state=100;
+					state=mainState;
 					isGaming=true;
 					gameState=0;
 					infoTop=0;
@@ -1791,7 +1791,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 								// Otherwise a note is shown instead.
 								if (this.readGame()) {
 									this.newGame();
-									this.state = 100;
+									this.state = mainState;
 									this.gameState = 0;
 									isGaming = true;
 									endBout(0);
@@ -1821,7 +1821,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 						switch (cursor) {
 							//返回游戏
 							case 0:
-								this.state = 100;
+								this.state = mainState;
 								this.gameState = 0;
 								break;
 							//保存进度
@@ -1837,7 +1837,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 							case 2:
 								if (this.readGame()) {
 									this.newGame();
-									this.state = 100;
+									this.state = mainState;
 									this.gameState = 0;
 									isGaming = true;
 									endBout(0);
@@ -1882,7 +1882,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 					// The key is cleared so the same press is not handled again on the next pass.
 					this.key = 0;
 				} else if (key == 7 && state == 10) {
-					state = 100;
+					state = mainState;
 					gameState = 0;
 					key = 0;
 				}
@@ -1953,7 +1953,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 				break;
 			case 6:
 				if (key == 7) {
-					this.state = 100;
+					this.state = mainState;
 					this.isGaming = true;
 					this.gameState = 0;
 					infoTop = 0;
@@ -1962,7 +1962,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 					infoTop += 3;
 					// 故事文字滚动完毕后进入游戏
 					if (infoTop - 90 >= (infoLines.size() * (fontHeight + 1))) {
-						this.state = 100;
+						this.state = mainState;
 						isGaming = true;
 						gameState = 0;
 						// waitTime is left at the story's 100 ms, the map's frame, as when the story
@@ -1986,7 +1986,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 							OTHER_STR[12] + ARMS[1] + waitPeople[1] + ",\n" +
 							OTHER_STR[12] + ARMS[2] + waitPeople[2] + ",\n" +
 							OTHER_STR[12] + ARMS[3] + waitPeople[3] + ",\n" +
-							OTHER_STR[12] + ARMS[4] + waitPeople[4] + "。\n", 3000, 100);
+							OTHER_STR[12] + ARMS[4] + waitPeople[4] + "。\n", 3000, mainState);
 					key = 0;
 				} else if (key == 7) {
 					// loop = -1 ends the popup timer. The screen then returns to the state that
@@ -2017,7 +2017,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 					key = 0;
 				}
 				break;
-			case 100:
+			case mainState:
 				// No input is handled while the player walks a road. The key stays set until the
 				// walk ends.
 				if (isPlayerMoving) {
@@ -2041,7 +2041,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 					this.key = 0;
 				} else if (key == 6) {
 					this.state = 21;
-					showGameNote("是否结束回合？", 3000, 100, gameState);
+					showGameNote("是否结束回合？", 3000, mainState, gameState);
 					key = 0;
 				}
 				if (key == 5) {
@@ -2051,7 +2051,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 					// used.
 					if (hasMoved || ((isSearch == 1 || isUpdate == 1) && mainCursor != 3)) {
 						state = 23;
-						showGameNote("今天已不能下达命令了，请明天再来！", 2000, 100, 0);
+						showGameNote("今天已不能下达命令了，请明天再来！", 2000, mainState, 0);
 						// This leaves runKey's switch at once, so none of the selection code below
 						// runs.
 						break;
@@ -2068,7 +2068,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 									state = 23;
 								} else {
 									state = 23;
-									showGameNote("此处已经攻打完毕！", 3000, 100, gameState);
+									showGameNote("此处已经攻打完毕！", 3000, mainState, gameState);
 								}
 								break;
 							case 1:
@@ -2079,7 +2079,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 									state = 23;
 								} else {
 									state = 23;
-									showGameNote("此处已经攻打完毕！", 3000, 100, gameState);
+									showGameNote("此处已经攻打完毕！", 3000, mainState, gameState);
 								}
 								break;
 							case 2:
@@ -2090,7 +2090,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 									state = 23;
 								} else {
 									state = 23;
-									showGameNote("此处已经攻打完毕！", 3000, 100, gameState);
+									showGameNote("此处已经攻打完毕！", 3000, mainState, gameState);
 								}
 								break;
 							// Place 3 has no enemy. Selecting it while standing there opens the
@@ -2106,7 +2106,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 									state = 23;
 								} else {
 									state = 23;
-									showGameNote("此处已经攻打完毕！", 3000, 100, gameState);
+									showGameNote("此处已经攻打完毕！", 3000, mainState, gameState);
 								}
 								break;
 							case 5:
@@ -2117,7 +2117,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 									state = 23;
 								} else {
 									state = 23;
-									showGameNote("此处已经攻打完毕！", 3000, 100, gameState);
+									showGameNote("此处已经攻打完毕！", 3000, mainState, gameState);
 								}
 								break;
 							case 6:
@@ -2128,7 +2128,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 									state = 23;
 								} else {
 									state = 23;
-									showGameNote("此处已经攻打完毕！", 3000, 100, gameState);
+									showGameNote("此处已经攻打完毕！", 3000, mainState, gameState);
 								}
 								break;
 						}
@@ -2275,7 +2275,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 				}
 				key = 0;
 			} else if (key == 7) {
-				state = 100;
+				state = mainState;
 				key = 0;
 			}
 			break;
@@ -4531,7 +4531,7 @@ tmpTime=System.currentTimeMillis()-timeStartMillis;
 						}
 					} else {
 						gameState = 0;
-						state = 100;
+						state = mainState;
 					}
 					waitTime = 100;
 				}
